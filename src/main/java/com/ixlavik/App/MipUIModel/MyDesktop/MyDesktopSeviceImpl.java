@@ -1,0 +1,3 @@
+package com.ixlavik.App.MipUIModel.MyDesktop;
+
+public class MyDesktopSeviceImpl {}

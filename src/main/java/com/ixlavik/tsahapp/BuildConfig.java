@@ -1,0 +1,5 @@
+package com.ixlavik.tsahapp;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = true;
+}
