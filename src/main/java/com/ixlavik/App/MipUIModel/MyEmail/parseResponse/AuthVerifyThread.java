@@ -34,9 +34,9 @@ public class AuthVerifyThread extends Thread{
 		Store store;
 		Message msg = new Message();
 		Properties props = new Properties();///set properties
-		props.setProperty(" mail.pop3.socketFactory.class ", "javax.net.ssl.SSLSocketFactory");
-		props.setProperty(" mail.pop3.socketFactory.fallback ", " false ");
-		props.setProperty(" mail.pop3.socketFactory.port ", "110");
+		props.setProperty("mail.pop3.socketFactory.class", "javax.net.ssl.SSLSocketFactory");
+		props.setProperty("mail.pop3.socketFactory.fallback", "false");
+		props.setProperty("mail.pop3.socketFactory.port", "110");
 		Authenticator auth = new Authenticator(){
 			protected PasswordAuthentication getPasswordAuthentication(){
 				return new PasswordAuthentication(userMail, passWord);

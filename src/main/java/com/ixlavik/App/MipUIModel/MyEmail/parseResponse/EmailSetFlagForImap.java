@@ -93,9 +93,9 @@ public class EmailSetFlagForImap extends Thread {
 				
 			}else if(mailData.getMailType().equals("pop3")){
 				Properties props = new Properties();	
-				props.setProperty(" mail.pop3.socketFactory.class ",SSL_FACTORY);
-				props.setProperty(" mail.pop3.socketFactory.fallback ", " false ");
-				props.setProperty(" mail.pop3.socketFactory.port ", mailData.getAcceptPort());
+				props.setProperty("mail.pop3.socketFactory.class",SSL_FACTORY);
+				props.setProperty("mail.pop3.socketFactory.fallback", "false");
+				props.setProperty("mail.pop3.socketFactory.port", mailData.getAcceptPort());
 				Authenticator auth = new Authenticator(){
 					protected PasswordAuthentication getPasswordAuthentication(){
 						return new PasswordAuthentication(mailData.getMail(),mailData.getPassword());	
