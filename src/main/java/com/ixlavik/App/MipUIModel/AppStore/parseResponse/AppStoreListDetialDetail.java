@@ -1,0 +1,8 @@
+package com.ixlavik.App.MipUIModel.AppStore.parseResponse;
+
+/**
+ * 应用商店列表的一项
+ */
+public class AppStoreListDetialDetail {
+
+}
