@@ -86,8 +86,16 @@ public class LoginUsersModels {
         this.cityName = cityName;
     }
 
+    public String getUserProvince() {
+        return this.userProvince;
+    }
+
     public void setUserProvince(String userProvince) {
         this.userProvince = userProvince;
+    }
+
+    public String getUserCity() {
+        return this.userCity;
     }
 
     public void setUserCity(String userCity) {
