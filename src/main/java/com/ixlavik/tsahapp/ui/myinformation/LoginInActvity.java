@@ -221,7 +221,7 @@ public class LoginInActvity extends BaseActivity implements View.OnClickListener
 				Constant_Core.MOA_deviceKey);//加密
 		if (StringUtils.isNull(name)) {
 			showToast("请输入用户名~");
-		} else if (StringUtils.isNull(pwd)) {
+		} else if (StringUtils.isNull(pwdEditText.getText().toString().trim())) {
 			showToast("请输入密码~");
 		} else if (StringUtils.isNull(v_code)) {
 			showToast("请输入验证码~");

@@ -181,8 +181,7 @@ public class MyIntegralActivity extends BaseActivity {
 
 					JSONArray jsonArray = jb.optJSONArray("object");
 
-					// An empty or missing "object" array leaves the list and the footer as they
-					// are.
+					// An empty or missing "object" array shows 没有更多数据~.
 					if (jsonArray != null && jsonArray.length() != 0) {
 						for (int i = 0; i < jsonArray.length(); i++) {
 							JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -191,6 +190,7 @@ public class MyIntegralActivity extends BaseActivity {
 											MyIntegralModels.class);
 							l.add(t);
 						}
+					}
 
 						if (l.isEmpty()) {
 							showToast("没有更多数据~");
@@ -205,7 +205,6 @@ public class MyIntegralActivity extends BaseActivity {
 						} else {
 							moreView.setVisibility(View.GONE);
 						}
-					}
 
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -173,7 +173,7 @@ public class MyQuestionsListActivity extends BaseActivity implements
 
 					JSONArray jsonArray = jb.optJSONArray("object");
 
-					// An empty or missing "object" array leaves the list and the footer unchanged.
+					// An empty or missing "object" array shows 没有更多数据~.
 					if (jsonArray != null && jsonArray.length() != 0) {
 						for (int i = 0; i < jsonArray.length(); i++) {
 
@@ -182,6 +182,7 @@ public class MyQuestionsListActivity extends BaseActivity implements
 											MyQuestionsModels.class);
 							l.add(models);
 						}
+					}
 
 						if (l.isEmpty()) {
 							showToast("没有更多数据~");
@@ -196,7 +197,6 @@ public class MyQuestionsListActivity extends BaseActivity implements
 						} else {
 							moreView.setVisibility(View.GONE);
 						}
-					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
