@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import com.ixlavik.tsahapp.R;
 import com.ixlavik.tsahapp.models.IndexDetailsModels;
 import com.ixlavik.tsahapp.ui.BaseFragment;
+import com.ixlavik.tsahapp.view.image.GestureImageView;
 
 /**
  * 图片详情
@@ -24,11 +25,25 @@ public class IndicatorClassDetailsPngFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.detail_activity_png, null);
 		initView();
+		if (indexDetailsModels != null) {
+			showImage();
+		}
 		return view;
 	}
 
 	private void initView() {
 		layout = (LinearLayout) view.findViewById(R.id.linear);
+		// The layout is the image activity's: the title bar is the hosting activity's own.
+		view.findViewById(R.id.title_include).setVisibility(View.GONE);
+	}
+
+	private void showImage() {
+		GestureImageView imageView = new GestureImageView(activity);
+		imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.MATCH_PARENT));
+		layout.removeAllViews();
+		layout.addView(imageView);
+		imageLoader.displayImage(indexDetailsModels.getHtmlImage(), imageView, options);
 	}
 
 	/**
@@ -43,9 +58,12 @@ public class IndicatorClassDetailsPngFragment extends BaseFragment {
 	 *            the indexDetailsModels to set
 	 */
 	public void setIndexDetailsModels(IndexDetailsModels indexDetailsModels) {
-		// Only stores the model. The activity calls this right after switchContent, which may be
-		// before onCreateView has run.
+		// The activity calls this right after switchContent, which may be before onCreateView has
+		// run; whichever comes second shows the image.
 		this.indexDetailsModels = indexDetailsModels;
+		if (layout != null) {
+			showImage();
+		}
 	}
 
 }
