@@ -34,8 +34,8 @@ public class FileManager {
 	}
 
 	/**
-	 * Returns null when external storage is not mounted or the download is paused. A file that
-	 * already exists is not downloaded again.
+	 * Returns null when external storage is not mounted, the download is paused or it fails. A file
+	 * that already exists is not downloaded again.
 	 */
 	public static File getFileFromServer(String path, final ProgressBar pb,
 			final Handler handler, final TextView textView, String fileName) {
@@ -67,6 +67,9 @@ public class FileManager {
 					HttpClient httpclient = HttpUtil.getDefaultHttpClient();
 					HttpGet httpget = new HttpGet(path);
 					HttpResponse response = httpclient.execute(httpget);
+					if (response.getStatusLine().getStatusCode() != 200) {
+						throw new IOException(response.getStatusLine().toString());
+					}
 					final int contentLength = (int) response.getEntity()
 							.getContentLength();
 					pb.setMax(contentLength);
@@ -103,7 +106,9 @@ public class FileManager {
 					
 				} catch (Exception e) {
 					e.printStackTrace();
-					
+					// 下载失败时丢弃未下完的文件
+					file.delete();
+					return null;
 				}finally {
 					try {
 						if (fos != null) {

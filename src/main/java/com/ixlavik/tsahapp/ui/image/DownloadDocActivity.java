@@ -162,7 +162,12 @@ public class DownloadDocActivity extends BaseActivity implements View.OnClickLis
 								}
 							});
 						} else {//下载出错
-							showToast(""+getResources().getString(R.string.error_filedownload));
+							handler.post(new Runnable() {
+								@Override
+								public void run() {
+									showToast(""+getResources().getString(R.string.error_filedownload));
+								}
+							});
 						}
 					}
 				}).start();

@@ -361,6 +361,7 @@ public class IndicatorClassDetailsActivity extends BaseActivity implements
 				}
 
 			} else {
+				mWaitDialog.dismiss();
 				showToast(getResources().getString(R.string.is_failed) + "");
 			}
 			break;

@@ -103,6 +103,7 @@ public class WebViewShow extends BaseActivity implements View.OnClickListener {
 
         functionImageView = (ImageView) findViewById(R.id.function);
         functionLayout = (LinearLayout) findViewById(R.id.function_menu);
+        webView = (WebView) findViewById(R.id.webView1);
 
         functionImageView.setOnClickListener(this);
         attention.setOnClickListener(this);
@@ -243,6 +244,7 @@ public class WebViewShow extends BaseActivity implements View.OnClickListener {
     public String[] getLast6Months() {
         String[] last6Months = new String[6];
         Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.set(Calendar.MONTH, cal.get(Calendar.MONTH));
         for (int i = 0; i < 6; i++) {
 
@@ -338,6 +340,7 @@ public class WebViewShow extends BaseActivity implements View.OnClickListener {
                         webView.loadUrl("file:///android_asset/index.html");
                     }
                 } else {
+                    mWaitDialog.dismiss();
                     showToast("" + getResources().getString(R.string.is_failed));
                 }
                 break;
