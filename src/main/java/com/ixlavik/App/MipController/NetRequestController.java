@@ -87,7 +87,7 @@ public class NetRequestController {
     }
 
     /**
-     * The MIP request envelope: {"header":{"module","adapter","methodName","kind",...},"body":body}.
+     * The MIP request envelope: {"header":{"module","adapter","methodName","kind","openId",...},"body":body}.
      * kind is "general", "download" or "upload".
      */
     public static JSONObject getPredefineObj(String module, String adapter, String method, String kind,
@@ -99,6 +99,8 @@ public class NetRequestController {
             header.put("adapter", adapter);
             header.put("methodName", method);
             header.put("kind", kind);
+            // The MIP login sends only the password: the account travels here.
+            header.put("openId", GlobalState.getInstance().getOpenId());
             requestObj.put("header", header);
             requestObj.put("body", body != null ? body : new JSONObject());
         } catch (JSONException e) {
