@@ -257,7 +257,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                             // cancel opens versionUrl (see onClick).
                             confirmTextView.setText("以后再说");
                             cancelTextView.setText("立即更新");
-                            exitPopupWindow.showAtLocation(findViewById(R.id.parent), Gravity.CENTER, 0, 0);
+                            exitPopupWindow.showAtLocation((View) findViewById(R.id.parent), Gravity.CENTER, 0, 0);
                             // false switches onClick into update mode, where confirm only
                             // dismisses and cancel opens the link. It is set only after versionUrl
                             // has been assigned above.
@@ -316,7 +316,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 contentTextView.setText("确定退出当前账号？");
                 confirmTextView.setText("确定");
                 cancelTextView.setText("取消");
-                exitPopupWindow.showAtLocation(findViewById(R.id.parent), Gravity.CENTER, 0, 0);
+                exitPopupWindow.showAtLocation((View) findViewById(R.id.parent), Gravity.CENTER, 0, 0);
                 // In logout mode, confirm signs out and cancel only dismisses.
                 isShowExit = true;
                 break;

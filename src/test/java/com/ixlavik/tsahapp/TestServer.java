@@ -1,0 +1,46 @@
+package com.ixlavik.tsahapp;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.ixlavik.GlobalState;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+/** Test helper: starts the stub server, points the app at it, and waits on the main looper. */
+public final class TestServer {
+
+    private TestServer() {
+    }
+
+    public static StubServer start() throws IOException {
+        StubServer server = StubServer.start();
+        GlobalState.getInstance().setmIPAddr("127.0.0.1");
+        GlobalState.getInstance().setmPortNum(String.valueOf(server.port()));
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (a reply arrived); fails after 10 seconds. */
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                if (System.currentTimeMillis() > end) {
+                    fail("timed out waiting for the server's reply");
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

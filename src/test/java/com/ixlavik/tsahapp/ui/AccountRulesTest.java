@@ -1,0 +1,104 @@
+package com.ixlavik.tsahapp.ui;
+
+import static com.ixlavik.tsahapp.TestServer.waitFor;
+import static com.ixlavik.tsahapp.ui.AccountStoryTest.click;
+import static com.ixlavik.tsahapp.ui.AccountStoryTest.logIn;
+import static com.ixlavik.tsahapp.ui.AccountStoryTest.text;
+import static com.ixlavik.tsahapp.ui.AccountStoryTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.widget.Button;
+import android.widget.ProgressBar;
+
+import com.ixlavik.tsahapp.Constants;
+import com.ixlavik.tsahapp.R;
+import com.ixlavik.tsahapp.TestServer;
+import com.ixlavik.tsahapp.models.LoginUsersModels;
+import com.ixlavik.tsahapp.ui.myinformation.LoginInActvity;
+import com.ixlavik.tsahapp.ui.myinformation.UserRegisterActivity;
+import com.ixlavik.tsahapp.ui.spacefragment.MyIntegralActivity;
+import com.ixlavik.tsahapp.ui.spacefragment.MyQuestionsListActivity;
+import com.ixlavik.tsahapp.utils.Code;
+import com.ixlavik.tsahapp.view.popwindow.VersionUpdatePopWindow;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** The account screens' checks and the mended slips. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountRulesTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        Constants.loginUsersModels = new LoginUsersModels();
+        server = TestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void loginRefusesAnEmptyPassword() {
+        LoginInActvity login = Robolectric.buildActivity(LoginInActvity.class).setup().get();
+        logIn(login, "tsah", "", Code.getInstance().getCode());
+        assertEquals("请输入密码~", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void registerClearsDifferingPasswordsAndDrawsANewCaptcha() {
+        UserRegisterActivity register = Robolectric.buildActivity(UserRegisterActivity.class).setup().get();
+        String code = Code.getInstance().getCode();
+        type(register, R.id.email_editText, "wang@example.cn");
+        type(register, R.id.name_editText, "wangwei01");
+        type(register, R.id.password_editText, "abc12345");
+        type(register, R.id.password_again_editText, "abc12346");
+        type(register, R.id.code_editText2, code);
+        click(register, R.id.submit_button1);
+        assertEquals("两次密码输入不同，请重新输入~", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(register, R.id.password_editText) + text(register, R.id.password_again_editText));
+        assertNotEquals(code, Code.getInstance().getCode());
+    }
+
+    @Test
+    public void emptyPointsAndQuestionsListsSayNoMoreData() {
+        Constants.loginUsersModels.setUserId("2");
+        Robolectric.buildActivity(MyIntegralActivity.class).setup();
+        waitFor(() -> "没有更多数据~".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        Robolectric.buildActivity(MyQuestionsListActivity.class).setup();
+        waitFor(() -> "没有更多数据~".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void versionUpdateWindowDownloadsThePackageThenOffersToInstallIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        VersionUpdatePopWindow window = new VersionUpdatePopWindow(activity, server.baseUrl() + "/files/report.pdf");
+        Button button = window.getContentView().findViewById(R.id.button1);
+        assertEquals("report.pdf", text(window.getContentView(), R.id.textView1));
+        waitFor(() -> button.getText().toString().equals("点击安装"));
+        ProgressBar progress = window.getContentView().findViewById(R.id.progressBar1);
+        assertEquals(progress.getMax(), progress.getProgress());
+        button.performClick();
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("report.pdf", install.getData().getLastPathSegment());
+    }
+}
