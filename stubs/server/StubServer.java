@@ -46,7 +46,7 @@ import java.util.regex.Pattern;
 public final class StubServer {
     private static final File DIR = new File("stubs/server");
     private static final File FILES = new File(DIR, "files");
-    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
     private static final String[] HEADER_KEYS = {"deviceMac", "deviceOS", "deviceType", "methodName",
             "remark", "remark1", "remark2", "retCode", "retMsg", "version"};
 

@@ -101,13 +101,11 @@ public class MoveSignSeviceImpl {
 
 		@Override
 		public int compare(HistoryRecord lhs, HistoryRecord rhs) {
-			// For distinct non-empty times this puts the later sign time first: lhs 1000 and rhs
-			// 2000 give 1, so lhs sorts after rhs. If either time is empty the result is -1, and
-			// it is never 0.
-			return (!"".equals(lhs.getSignTime())) && 
-					(!"".equals(rhs.getSignTime()))
-					&& strdateTolongstr(lhs.getSignTime()) <= strdateTolongstr(rhs.getSignTime()) ? 1
-							: -1;
+			// Puts the later sign time first: lhs 1000 and rhs 2000 give 1, so lhs sorts after
+			// rhs. Equal times give 0; an empty or unparseable time counts as 0 and sorts last.
+			long lhsTime = strdateTolongstr(lhs.getSignTime());
+			long rhsTime = strdateTolongstr(rhs.getSignTime());
+			return lhsTime < rhsTime ? 1 : (lhsTime == rhsTime ? 0 : -1);
 		}
 	}
 }
