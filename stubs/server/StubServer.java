@@ -7,7 +7,8 @@
  * Wire (shared/DESIGN.md §2): request {"header":{...,"methodName"},"body":{...}}, reply
  * {"header":{the ten keys},"body":<JSON value>}; an unknown op is HTTP 404. Passwords arrive as the
  * app's AES text and are stored and compared as sent. "/files/..." values in replies become URLs
- * on this server's own address.
+ * on this server's own address. POST /video stands in for the video platform of the app's
+ * VedioMonitor tools (see video()).
  */
 package stubserver;
 
@@ -35,6 +36,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -42,6 +45,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 public final class StubServer {
     private static final File DIR = new File("stubs/server");
@@ -88,6 +94,7 @@ public final class StubServer {
         context("/tsah", exchange -> dispatch(exchange, tsah, JsonParser.parseString(
                 new String(read(exchange.getRequestBody()), StandardCharsets.UTF_8)).getAsJsonObject()));
         context("/mip", exchange -> dispatch(exchange, mip, mipRequest(exchange)));
+        context("/video", exchange -> video(exchange));
         context("/files/", exchange -> sendFile(exchange,
                 new File(FILES, new File(exchange.getRequestURI().getPath()).getName())));
     }
@@ -733,6 +740,26 @@ public final class StubServer {
         }
         object(request, "body").add("files", files);
         return request;
+    }
+
+    // --------------------------------------------------------------------------------- video
+
+    /**
+     * The video platform (issue 11): decrypts the body (AES/ECB/PKCS5, Base64) with the header's
+     * deviceKey, cut or zero-padded to 16 bytes as the app's VideoAesUtil takes it, and answers
+     * with what it read: {"header":<the request header>,"body":<the decrypted body>}.
+     */
+    private void video(HttpExchange exchange) throws Exception {
+        JsonObject request = JsonParser.parseString(new String(read(exchange.getRequestBody()),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        byte[] key = Arrays.copyOf(text(object(request, "header"), "deviceKey").getBytes(StandardCharsets.UTF_8), 16);
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"));
+        byte[] body = cipher.doFinal(Base64.getDecoder().decode(text(request, "body")));
+        JsonObject reply = new JsonObject();
+        reply.add("header", object(request, "header"));
+        reply.add("body", JsonParser.parseString(new String(body, StandardCharsets.UTF_8)));
+        send(exchange, 200, "application/json; charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
     }
 
     // ------------------------------------------------------------------------------- plumbing
