@@ -42,7 +42,6 @@ import javax.net.ssl.TrustManagerFactory;
 
 /** The mail threads against GreenMail on 127.0.0.1 (SMTPS, POP3S, IMAPS). */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class MailThreadsTest {
     static final String USER = "ann@localhost", PASSWORD = "secret";
     static GreenMail greenMail;
