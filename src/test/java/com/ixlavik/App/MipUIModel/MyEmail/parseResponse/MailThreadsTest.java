@@ -13,10 +13,10 @@ import com.icegreen.greenmail.util.ServerSetup;
 
 import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 
 import com.icegreen.greenmail.store.MailFolder;
 import com.ixlavik.App.MipConstant.Constant_Mgr;
@@ -42,6 +42,7 @@ import javax.net.ssl.TrustManagerFactory;
 
 /** The mail threads against GreenMail on 127.0.0.1 (SMTPS, POP3S, IMAPS). */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // GreenMail's SSL server sockets need the JDK's own TLS provider
 public class MailThreadsTest {
     static final String USER = "ann@localhost", PASSWORD = "secret";
     static GreenMail greenMail;
@@ -51,8 +52,8 @@ public class MailThreadsTest {
         @Override public void handleMessage(Message msg) { posted.add(Message.obtain(msg)); }
     };
 
-    @BeforeClass
-    public static void startServer() throws Exception {
+    /** Started by the first test, once Robolectric has set the security providers up. */
+    static void startServer() throws Exception {
         // The JVM trusts GreenMail's certificate; POP3S listens where AuthVerifyThread looks (port 110),
         // IMAPS on a free port named by mail.imaps.port, which the IMAP threads read from the system properties.
         TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
@@ -80,6 +81,7 @@ public class MailThreadsTest {
     @AfterClass
     public static void stopServer() {
         greenMail.stop();
+        greenMail = null;
         SSLContext.setDefault(jvmDefault);
     }
 
@@ -91,6 +93,7 @@ public class MailThreadsTest {
         Field defaultSession = Session.class.getDeclaredField("defaultSession");
         defaultSession.setAccessible(true);
         defaultSession.set(null, null);
+        if (greenMail == null) startServer();
         greenMail.purgeEmailFromAllMailboxes();
         for (String subject : new String[] {"Plain", "With file"}) {
             MimeMessage mail = new MimeMessage(Session.getInstance(new Properties()));
