@@ -151,6 +151,7 @@ public class LoadingActivity extends BaseActivity {
         // Cases must match the request codes passed to sendTSAHStrBaseServlet.
         switch (requestCode) {
             case 9: {// 加密登录
+                netTask = null;
                 // Only a string body other than the literal "null" is parsed. Whatever the result,
                 // including failure or bad JSON, the three home requests are sent below.
                 if (flag && objBody != null && !objBody.equals("null") && objBody instanceof String) {
@@ -303,9 +304,9 @@ public class LoadingActivity extends BaseActivity {
 
     /** 跳转主界面 **/
     private void startIntent() {
-        // In the auto-login path all three tasks are still null until the code-9 reply arrives, so
-        // a tap before then navigates with the lists unset.
-        if (topNetTask == null && middleNetTask == null && bottomNetTask == null && isOnClick) {
+        // In the auto-login path the login task (netTask) is pending until the code-9 reply
+        // arrives and the three home requests are sent.
+        if (topNetTask == null && middleNetTask == null && bottomNetTask == null && netTask == null && isOnClick) {
             // The lists are ArrayList or null, so the Serializable casts hold.
             startActivity(new Intent(this, MainActivity.class)
                     .putExtra("universalModels",(Serializable)universalModels)

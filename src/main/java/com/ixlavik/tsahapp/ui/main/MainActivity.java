@@ -468,7 +468,7 @@ public class MainActivity extends AbsMainActivty implements View.OnClickListener
                 mDrawerLayout.closeDrawer(Gravity.LEFT);
                 break;
             case R.id.exits_relativelayout:
-                exitPopupWindow.showAtLocation(findViewById(R.id.id_drawerLayout), Gravity.CENTER, 0, 0);
+                exitPopupWindow.showAtLocation((View) findViewById(R.id.id_drawerLayout), Gravity.CENTER, 0, 0);
                 break;
             case R.id.confirm_textView:
                 // The popup is dismissed before the application exits.

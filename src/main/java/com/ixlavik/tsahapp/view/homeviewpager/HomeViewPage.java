@@ -43,7 +43,7 @@ public class HomeViewPage extends ViewPager {
 			PointF ep = new PointF(ev.getX(),ev.getY());
 			float move_x = sp.x-ep.x;
 			// 未滑到首页或末页边界时，阻止父控件拦截触摸事件
-			if(!((move_x<0 && getCurrentItem()==0)|| getParent()==null || (move_x>0 && getCurrentItem()==getAdapter().getCount()-1)))
+			if(!((move_x<0 && getCurrentItem()==0)|| getParent()==null || getAdapter()==null || (move_x>0 && getCurrentItem()==getAdapter().getCount()-1)))
 			{
 				getParent().requestDisallowInterceptTouchEvent(true);
 			}

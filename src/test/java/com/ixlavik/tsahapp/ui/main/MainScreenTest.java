@@ -1,0 +1,352 @@
+package com.ixlavik.tsahapp.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+import com.iflytek.cloud.SpeechSynthesizer;
+import com.ixlavik.GlobalState;
+import com.ixlavik.tsahapp.Constants;
+import com.ixlavik.tsahapp.R;
+import com.ixlavik.tsahapp.TestServer;
+import com.ixlavik.tsahapp.models.LoginUsersModels;
+import com.ixlavik.tsahapp.ui.LoadingActivity;
+import com.ixlavik.tsahapp.ui.homefragment.HomeFragment;
+import com.ixlavik.tsahapp.ui.image.DownloadDocActivity;
+import com.ixlavik.tsahapp.ui.image.ImageDetails;
+import com.ixlavik.tsahapp.ui.image.ImageDetailsPng;
+import com.ixlavik.tsahapp.ui.image.IndicatorClassDetailsActivity;
+import com.ixlavik.tsahapp.ui.myinformation.LoginInActvity;
+import com.ixlavik.tsahapp.ui.myinformation.MyInformationActivitys;
+import com.ixlavik.tsahapp.ui.setting.SettingsActivity;
+import com.ixlavik.tsahapp.ui.spacefragment.MyAttentionListActivity;
+import com.ixlavik.tsahapp.ui.spacefragment.MyQuestionsListActivity;
+import com.ixlavik.tsahapp.ui.speak.SpeakSearchActivity;
+import com.ixlavik.tsahapp.view.homeviewpager.HomeViewPage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.security.Permission;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** Splash, main screen, tabs, drawer and search against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        Constants.loginUsersModels = new LoginUsersModels();
+        server = TestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Taps through the splash and opens the main screen it starts. */
+    private MainActivity openMain() {
+        LoadingActivity loading = Robolectric.setupActivity(LoadingActivity.class);
+        loading.findViewById(R.id.button1).performClick();
+        TestServer.waitFor(() -> shadowOf(loading).peekNextStartedActivity() != null);
+        assertTrue(loading.isFinishing());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(loading).getNextStartedActivity()).setup().get();
+        TestServer.waitFor(() -> main.findViewById(R.id.listView1) != null);
+        return main;
+    }
+
+    /** The titles the visible list rows show. */
+    private static List<String> rowTitles(View root, int listId) {
+        ListView list = (ListView) root.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        List<String> titles = new ArrayList<String>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = (TextView) list.getChildAt(i).findViewById(R.id.classify_title_textView1);
+            if (title != null) {
+                titles.add(title.getText().toString());
+            }
+        }
+        return titles;
+    }
+
+    private static View fragmentView(MainActivity main, int index) {
+        return main.getSupportFragmentManager().getFragments().get(index).getView();
+    }
+
+    private List<String> namesOfMenu(String appMenuId) {
+        List<String> names = new ArrayList<String>();
+        for (JsonElement classify : server.state().getAsJsonArray("classifies")) {
+            if (classify.getAsJsonObject().get("appMenuId").getAsString().equals(appMenuId)) {
+                names.add(classify.getAsJsonObject().get("classifyName").getAsString());
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void splashOpensMainWithTheHomeListsFromTheServer() {
+        MainActivity main = openMain();
+        assertEquals(server.state().getAsJsonArray("banners").size(),
+                ((HomeViewPage) main.findViewById(R.id.img_cut_home)).getAdapter().getCount());
+        assertEquals(server.state().getAsJsonArray("middle").size(),
+                ((android.widget.GridView) main.findViewById(R.id.grid)).getAdapter().getCount());
+        List<String> titles = rowTitles(main.getWindow().getDecorView(), R.id.listView1);
+        assertEquals(server.state().get("homeSize").getAsInt(), titles.size());
+        assertEquals("TSAH", ((TextView) main.findViewById(R.id.title_top)).getText().toString());
+        // a row opens the indicator screen of its classifyId
+        ((ListView) main.findViewById(R.id.listView1)).getChildAt(0)
+                .findViewById(R.id.classify_items_linearlayout).performClick();
+        Intent row = shadowOf(main).getNextStartedActivity();
+        assertEquals(IndicatorClassDetailsActivity.class.getName(), row.getComponent().getClassName());
+        assertEquals(titles.get(0), row.getStringExtra("names"));
+        assertNotNull(row.getStringExtra("ClassifyId"));
+    }
+
+    @Test
+    public void eachTabShowsItsListFromTheServer() {
+        MainActivity main = openMain();
+        int[] tabs = {R.id.livelihood_linearLayout, R.id.business_linearLayout, R.id.decision_linearLayout};
+        String[] titles = {"民生", "商家", "决策"};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            List<String> expected = namesOfMenu(String.valueOf(i + 1));
+            int tab = i + 1;
+            TestServer.waitFor(() -> main.getSupportFragmentManager().getFragments().size() > tab
+                    && rowTitles(fragmentView(main, tab), android.R.id.list).size() == expected.size());
+            assertEquals(expected, rowTitles(fragmentView(main, tab), android.R.id.list));
+            assertEquals(titles[i], ((TextView) main.findViewById(R.id.title_top)).getText().toString());
+            assertEquals(View.INVISIBLE, main.findViewById(R.id.menu_top_right).getVisibility());
+        }
+        main.findViewById(R.id.space_linearLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("立即登录/注册", ((TextView) main.findViewById(R.id.name_text)).getText().toString());
+        main.findViewById(R.id.home_linearLayout).performClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.menu_top_right).getVisibility());
+    }
+    @Test
+    public void bannerTapOpensTheScreenItsOpenTypeNames() {
+        MainActivity main = openMain();
+        HomeViewPage banner = (HomeViewPage) main.findViewById(R.id.img_cut_home);
+        Class<?>[] screens = {ImageDetailsPng.class, ImageDetails.class, DownloadDocActivity.class, ImageDetails.class};
+        for (int page = 0; page < screens.length; page++) {
+            banner.setCurrentItem(page, false);
+            banner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 50, 0));
+            banner.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 101, 50, 0));
+            Intent opened = shadowOf(main).getNextStartedActivity();
+            assertEquals(screens[page].getName(), opened.getComponent().getClassName());
+            assertEquals(server.state().getAsJsonArray("banners").get(page).getAsJsonObject().get("title").getAsString(),
+                    opened.getStringExtra("names"));
+        }
+    }
+
+    @Test
+    public void soundButtonReadsTheBottomTextOnlyWhenSwitchedOn() {
+        MainActivity main = openMain();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
+        SpeechSynthesizer tts = ReflectionHelpers.getField(home, "mTts");
+        ImageView sound = (ImageView) main.findViewById(R.id.menu_top_right);
+        assertFalse(tts.isSpeaking());
+        sound.performClick();
+        assertTrue(tts.isSpeaking());
+        assertEquals(R.drawable.sound, shadowOf(sound.getDrawable()).getCreatedFromResId());
+        sound.performClick();
+        assertFalse(tts.isSpeaking());
+        assertEquals(R.drawable.sound_off, shadowOf(sound.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void drawerEntriesOpenTheirScreensOrAskForALogin() {
+        MainActivity main = openMain();
+        main.findViewById(R.id.menu_top_left).performClick();
+        assertEquals("立即登录/注册", ((TextView) main.findViewById(R.id.name_textView1)).getText().toString());
+        main.findViewById(R.id.attention_relativelayout).performClick();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        main.findViewById(R.id.comment_relativelayout).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        main.findViewById(R.id.head_linearLayout).performClick();
+        assertEquals(LoginInActvity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.settings_relativelayout).performClick();
+        assertEquals(SettingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Constants.loginUsersModels.setUserId("1");
+        main.findViewById(R.id.attention_relativelayout).performClick();
+        assertEquals(MyAttentionListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.comment_relativelayout).performClick();
+        assertEquals(MyQuestionsListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.head_linearLayout).performClick();
+        assertEquals(MyInformationActivitys.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        main.findViewById(R.id.exits_relativelayout).performClick();
+        PopupWindow exit = ReflectionHelpers.getField(main, "exitPopupWindow");
+        assertTrue(exit.isShowing());
+        exit.getContentView().findViewById(R.id.cancel_textView).performClick();
+        assertFalse(exit.isShowing());
+        assertFalse(main.isFinishing());
+        main.findViewById(R.id.exits_relativelayout).performClick();
+        expectExit(() -> exit.getContentView().findViewById(R.id.confirm_textView).performClick());
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void backTwiceWithinTwoSecondsExits() {
+        MainActivity main = openMain();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertFalse(main.isFinishing());
+        expectExit(() -> main.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void searchForAKnownWordOpensTheResults() {
+        MainActivity main = openMain();
+        ((EditText) main.findViewById(R.id.editText1)).setText("消费");
+        main.findViewById(R.id.search_imageView).performClick();
+        TestServer.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent results = shadowOf(main).getNextStartedActivity();
+        assertEquals(SpeakSearchActivity.class.getName(), results.getComponent().getClassName());
+        SpeakSearchActivity screen = Robolectric.buildActivity(SpeakSearchActivity.class, results).setup().get();
+        ListView list = (ListView) screen.findViewById(R.id.my_attention_listView1);
+        assertEquals(2, list.getAdapter().getCount());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            TextView row = (TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.textView1);
+            assertTrue(row.getText().toString().contains("消费"));
+        }
+        assertEquals("搜索结果", ((TextView) screen.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void searchForAnUnknownWordSaysSo() {
+        MainActivity main = openMain();
+        ((EditText) main.findViewById(R.id.editText1)).setText("火星");
+        main.findViewById(R.id.search_imageView).performClick();
+        TestServer.waitFor(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void spokenWordsLandInTheSearchFieldAndEnterSearches() {
+        MainActivity main = openMain();
+        main.findViewById(R.id.voice_imageView).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(android.R.id.edit)).setText("居民消费价格指数");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText field = (EditText) main.findViewById(R.id.editText1);
+        assertEquals("居民消费价格指数", field.getText().toString());
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        TestServer.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Bundle bundle = shadowOf(main).getNextStartedActivity().getBundleExtra("bundle");
+        assertEquals(1, ((List<?>) bundle.getSerializable("list")).size());
+    }
+
+    @Test
+    public void autoLoginLogsInBeforeTheHomeListsAndATapWaitsForThem() {
+        GlobalState.getInstance().setOpenId("tsah");
+        GlobalState.getInstance().setPassword("123456");
+        GlobalState.getInstance().setRemember(true);
+        GlobalState.getInstance().setAutoLogin(true);
+        LoadingActivity loading;
+        synchronized (server) { // the server answers nothing while the test holds it
+            loading = Robolectric.setupActivity(LoadingActivity.class);
+            loading.findViewById(R.id.button1).performClick();
+            assertNull(shadowOf(loading).peekNextStartedActivity());
+        }
+        LoadingActivity splash = loading;
+        TestServer.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(splash).getNextStartedActivity();
+        assertEquals("1", Constants.loginUsersModels.getUserId());
+        assertEquals(server.state().get("homeSize").getAsInt(),
+                ((List<?>) intent.getSerializableExtra("universalModels")).size());
+        // the server booked the day's login points
+        JsonArray points = server.state().getAsJsonArray("integrals");
+        assertEquals("appLogin", points.get(points.size() - 1).getAsJsonObject().get("op").getAsString());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertEquals("tsah", ((TextView) main.findViewById(R.id.name_textView1)).getText().toString());
+    }
+
+    @Test
+    public void withTheServerDownTheScreensSaySoAndTheBannerStaysUsable() {
+        MainActivity main = openMain();
+        server.stop();
+        PullToRefreshScrollView refresh = (PullToRefreshScrollView) main.findViewById(R.id.pull_refresh_scrollview);
+        // what releasing a pull on the home page calls
+        ReflectionHelpers.<PullToRefreshBase.OnRefreshListener<ScrollView>>getField(refresh, "mOnRefreshListener")
+                .onRefresh(refresh);
+        HomeViewPage banner = (HomeViewPage) main.findViewById(R.id.img_cut_home);
+        TestServer.waitFor(() -> banner.getAdapter() == null);
+        assertEquals(0, ((ViewGroup) main.findViewById(R.id.point_group_linearlayout)).getChildCount());
+        banner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 50, 0));
+        banner.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 50, 0));
+        main.findViewById(R.id.livelihood_linearLayout).performClick();
+        TestServer.waitFor(() -> "网络异常，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) main.findViewById(R.id.editText1)).setText("消费");
+        main.findViewById(R.id.search_imageView).performClick();
+        TestServer.waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Runs an action that ends in System.exit, which is stopped so the test run goes on. */
+    private static void expectExit(Runnable action) {
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            action.run();
+            throw new AssertionError("the app did not exit");
+        } catch (SecurityException expected) {
+        } finally {
+            System.setSecurityManager(previous);
+        }
+    }
+}
