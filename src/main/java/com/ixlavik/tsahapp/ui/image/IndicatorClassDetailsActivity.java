@@ -444,7 +444,7 @@ public class IndicatorClassDetailsActivity extends BaseActivity implements
 			// monthStrings stays null until response 25 succeeds.
 			if (monthStrings != null && monthStrings.length > 0) {
 				selectMonthListView.setAdapter(new SelectMonthAdapter());
-				selectmonthPopupWindow.showAtLocation(findViewById(R.id.parents),
+				selectmonthPopupWindow.showAtLocation((View) findViewById(R.id.parents),
 						Gravity.CENTER, 0, 0);
 			} else {
 				showToast("没有往期数据");

@@ -43,7 +43,8 @@ public class IndicatorClassDetailsPngFragment extends BaseFragment {
 				LinearLayout.LayoutParams.MATCH_PARENT));
 		layout.removeAllViews();
 		layout.addView(imageView);
-		imageLoader.displayImage(indexDetailsModels.getHtmlImage(), imageView, options);
+		// The default options: the fragment's rounded ones give a drawable of no size, which cannot be zoomed.
+		imageLoader.displayImage(indexDetailsModels.getHtmlImage(), imageView);
 	}
 
 	/**

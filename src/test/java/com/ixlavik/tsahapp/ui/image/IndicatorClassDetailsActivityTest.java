@@ -1,0 +1,153 @@
+package com.ixlavik.tsahapp.ui.image;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.ixlavik.GlobalState;
+import com.ixlavik.tsahapp.Constants;
+import com.ixlavik.tsahapp.R;
+import com.ixlavik.tsahapp.TestServer;
+import com.ixlavik.tsahapp.models.LoginUsersModels;
+import com.ixlavik.tsahapp.view.image.GestureImageView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import stubserver.StubServer;
+
+/** The indicator screen against the stub server: its three kinds of detail, its function menu. */
+@RunWith(RobolectricTestRunner.class)
+public class IndicatorClassDetailsActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        Constants.loginUsersModels = new LoginUsersModels();
+        GlobalState.DOWNLOAD_FILE_DIR.mkdirs();
+        new File(GlobalState.DOWNLOAD_FILE_DIR, "report.pdf").delete();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Opens the screen for an indicator as a home list row does and waits for its detail. */
+    private IndicatorClassDetailsActivity open(String classifyId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IndicatorClassDetailsActivity.class)
+                .putExtra("ClassifyId", classifyId).putExtra("names", "指标");
+        final IndicatorClassDetailsActivity activity = Robolectric
+                .buildActivity(IndicatorClassDetailsActivity.class, intent).setup().get();
+        TestServer.waitFor(() -> shown(activity) != null);
+        return activity;
+    }
+
+    private static View shown(IndicatorClassDetailsActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (!fragment.isHidden() && fragment.getView() != null) {
+                return fragment.getView();
+            }
+        }
+        return null;
+    }
+
+    private static View popupView() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        return popup.getContentView();
+    }
+
+    private static void menu(IndicatorClassDetailsActivity activity, int entry) {
+        activity.findViewById(R.id.function).performClick();
+        popupView().findViewById(entry).performClick();
+    }
+
+    @Test
+    public void showsTheWebPageTheImageAndThePdfOfTheThreeKinds() {
+        WebView web = (WebView) shown(open("101")).findViewById(R.id.webView1);
+        assertEquals(server.baseUrl() + "/files/page.html", shadowOf(web).getLastLoadedUrl());
+
+        final LinearLayout image = (LinearLayout) shown(open("102")).findViewById(R.id.linear);
+        TestServer.waitFor(() -> image.getChildCount() == 1
+                && ((ImageView) image.getChildAt(0)).getDrawable() != null);
+        assertTrue(image.getChildAt(0) instanceof GestureImageView);
+        assertEquals(320, ((ImageView) image.getChildAt(0)).getDrawable().getIntrinsicWidth());
+
+        final TextView pages = (TextView) shown(open("201")).findViewById(R.id.num_pages_textView1);
+        TestServer.waitFor(() -> "1 / 2".equals(pages.getText().toString()));
+        assertTrue(new File(GlobalState.DOWNLOAD_FILE_DIR, "report.pdf").exists());
+    }
+
+    @Test
+    public void followAndCommentAskForALoginThenReachTheServer() {
+        IndicatorClassDetailsActivity activity = open("101");
+        menu(activity, R.id.attention_textView1);
+        assertEquals("请登录后再关注", ShadowToast.getTextOfLatestToast());
+        menu(activity, R.id.comment_textView1);
+        assertEquals("请登录后再评论", ShadowToast.getTextOfLatestToast());
+
+        Constants.loginUsersModels.setUserId("1");
+        menu(activity, R.id.attention_textView1);
+        TestServer.waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        boolean followed = false;
+        for (JsonElement collect : server.state().getAsJsonArray("collects")) {
+            followed |= collect.toString().contains("\"classifyId\":\"101\"");
+        }
+        assertTrue(followed);
+
+        menu(activity, R.id.comment_textView1);
+        View comment = popupView();
+        ((EditText) comment.findViewById(R.id.input_editText1)).setText("何时更新？");
+        comment.findViewById(R.id.feedback_button1).performClick();
+        TestServer.waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.state().getAsJsonArray("problems").toString().contains("何时更新？"));
+    }
+
+    @Test
+    public void historySwitchesMonthAndAFailedSwitchClosesTheWaitDialog() {
+        IndicatorClassDetailsActivity activity = open("101");
+        menu(activity, R.id.history_textView1);
+        ListView months = (ListView) popupView().findViewById(R.id.listview);
+        assertEquals(3, months.getAdapter().getCount());
+        assertEquals("2016.01", months.getAdapter().getItem(2));
+        shadowOf(months).performItemClick(2);
+        TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        menu(activity, R.id.history_textView1);
+        months = (ListView) popupView().findViewById(R.id.listview);
+        View row = months.getAdapter().getView(2, null, months);
+        assertEquals(R.drawable.check_is, shadowOf(((ImageView) row.findViewById(R.id.check_imageView1))
+                .getDrawable()).getCreatedFromResId());
+
+        server.stop();
+        shadowOf(months).performItemClick(0);
+        TestServer.waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
