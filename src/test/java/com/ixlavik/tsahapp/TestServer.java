@@ -1,5 +1,6 @@
 package com.ixlavik.tsahapp;
 
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -7,11 +8,11 @@ import android.os.Looper;
 import com.ixlavik.GlobalState;
 
 import java.io.IOException;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** Starts the stub server and points the app at it; runs the main looper while replies come in. */
+/** Test helper: starts the stub server, points the app at it, and waits on the main looper. */
 public final class TestServer {
 
     private TestServer() {
@@ -24,22 +25,22 @@ public final class TestServer {
         return server;
     }
 
-    /** Runs the main looper until the condition holds; fails after ten seconds. */
-    public static void waitFor(BooleanSupplier condition) {
+    /** Runs the main looper until the condition holds (a reply arrived); fails after 10 seconds. */
+    public static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                if (System.currentTimeMillis() > end) {
+                    fail("timed out waiting for the server's reply");
+                }
+                Thread.sleep(20);
             }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met within 10 s");
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
     }
 }
