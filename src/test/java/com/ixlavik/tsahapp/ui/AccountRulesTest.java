@@ -3,6 +3,8 @@ package com.ixlavik.tsahapp.ui;
 import static com.ixlavik.tsahapp.TestServer.waitFor;
 import static com.ixlavik.tsahapp.ui.AccountStoryTest.click;
 import static com.ixlavik.tsahapp.ui.AccountStoryTest.logIn;
+import static com.ixlavik.tsahapp.ui.AccountStoryTest.open;
+import static com.ixlavik.tsahapp.ui.AccountStoryTest.row;
 import static com.ixlavik.tsahapp.ui.AccountStoryTest.text;
 import static com.ixlavik.tsahapp.ui.AccountStoryTest.type;
 import static org.junit.Assert.assertEquals;
@@ -13,13 +15,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.ProgressBar;
 
 import com.ixlavik.tsahapp.Constants;
 import com.ixlavik.tsahapp.R;
 import com.ixlavik.tsahapp.TestServer;
+import com.google.gson.JsonObject;
+import com.ixlavik.tsahapp.models.AreaModels;
 import com.ixlavik.tsahapp.models.LoginUsersModels;
 import com.ixlavik.tsahapp.ui.myinformation.LoginInActvity;
+import com.ixlavik.tsahapp.ui.myinformation.RetrievePassWordActivity;
+import com.ixlavik.tsahapp.ui.myinformation.SelectCityActivity;
 import com.ixlavik.tsahapp.ui.myinformation.UserRegisterActivity;
 import com.ixlavik.tsahapp.ui.spacefragment.MyIntegralActivity;
 import com.ixlavik.tsahapp.ui.spacefragment.MyQuestionsListActivity;
@@ -74,6 +81,39 @@ public class AccountRulesTest {
         assertEquals("两次密码输入不同，请重新输入~", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(register, R.id.password_editText) + text(register, R.id.password_again_editText));
         assertNotEquals(code, Code.getInstance().getCode());
+    }
+
+    @Test
+    public void forgottenPasswordIsMailedToTheRegisteredAddress() {
+        LoginInActvity login = Robolectric.buildActivity(LoginInActvity.class).setup().get();
+        click(login, R.id.forget_pwd_textView3);
+        RetrievePassWordActivity retrieve = open(login, RetrievePassWordActivity.class).get();
+        type(retrieve, R.id.email_edittext, "nobody@example.cn");
+        type(retrieve, R.id.code_editText2, Code.getInstance().getCode());
+        click(retrieve, R.id.submit_button);
+        waitFor(() -> "邮箱不存在~".equals(ShadowToast.getTextOfLatestToast()));
+        type(retrieve, R.id.email_edittext, "tsah@example.com");
+        type(retrieve, R.id.code_editText2, Code.getInstance().getCode());
+        click(retrieve, R.id.submit_button);
+        waitFor(retrieve::isFinishing);
+        assertEquals("tsah@example.com", server.state().getAsJsonArray("mails").get(0).getAsJsonObject()
+                .get("to").getAsString());
+    }
+
+    @Test
+    public void aProvinceWithoutCitiesIsSavedAlone() {
+        Constants.loginUsersModels.setUserId("1");
+        AreaModels none = new AreaModels();
+        none.setName("");
+        SelectCityActivity city = Robolectric.buildActivity(SelectCityActivity.class, new Intent()
+                .putExtra("provName", none).putExtra("cityName", none)).setup().get();
+        ListView places = city.findViewById(R.id.select_city_listView1);
+        waitFor(() -> places.getAdapter() != null);
+        row(places, "北京市").performClick();
+        waitFor(city::isFinishing);
+        JsonObject user = server.state().getAsJsonArray("users").get(0).getAsJsonObject();
+        assertEquals("11/", user.get("userProvince").getAsString() + "/" + user.get("userCity").getAsString());
+        assertEquals("北京市", Constants.loginUsersModels.getProvName());
     }
 
     @Test

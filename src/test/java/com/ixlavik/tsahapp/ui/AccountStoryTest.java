@@ -24,6 +24,7 @@ import com.ixlavik.tsahapp.ui.myinformation.LoginInActvity;
 import com.ixlavik.tsahapp.ui.myinformation.MyInformationActivitys;
 import com.ixlavik.tsahapp.ui.myinformation.SelectCityActivity;
 import com.ixlavik.tsahapp.ui.myinformation.UserRegisterActivity;
+import com.ixlavik.tsahapp.ui.setting.AppIntroduceActivity;
 import com.ixlavik.tsahapp.ui.setting.SettingsActivity;
 import com.ixlavik.tsahapp.ui.spacefragment.MyIntegralActivity;
 import com.ixlavik.tsahapp.ui.spacefragment.MyQuestionDetailsActivity;
@@ -152,6 +153,8 @@ public class AccountStoryTest {
         assertEquals("\t\t每季度更新一次。", text(details, R.id.reply));
 
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        item(settings, R.id.listView2, 0);
+        assertEquals("版本介绍", text(open(settings, AppIntroduceActivity.class).get(), R.id.title));
         item(settings, R.id.listView2, 2);
         PopupWindow feedbackWindow = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View feedback = feedbackWindow.getContentView();
