@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -54,6 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -69,6 +69,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private StubServer server;
+    private ActivityController<MainActivity> mainController;
 
     @Before
     public void setUp() throws Exception {
@@ -87,8 +88,8 @@ public class MainScreenTest {
         loading.findViewById(R.id.button1).performClick();
         TestServer.waitFor(() -> shadowOf(loading).peekNextStartedActivity() != null);
         assertTrue(loading.isFinishing());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                shadowOf(loading).getNextStartedActivity()).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class, shadowOf(loading).getNextStartedActivity()).setup();
+        MainActivity main = mainController.get();
         TestServer.waitFor(() -> main.findViewById(R.id.listView1) != null);
         return main;
     }
@@ -163,6 +164,25 @@ public class MainScreenTest {
         main.findViewById(R.id.home_linearLayout).performClick();
         assertEquals(View.VISIBLE, main.findViewById(R.id.menu_top_right).getVisibility());
     }
+    @Test
+    public void spaceTabShowsTheUserOrAsksForALogin() {
+        MainActivity main = openMain();
+        main.findViewById(R.id.space_linearLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.my_integral).performClick();
+        assertEquals("请登录后再查看积分", ShadowToast.getTextOfLatestToast());
+        main.findViewById(R.id.name_text).performClick();
+        assertEquals(LoginInActvity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Constants.loginUsersModels.setUserId("1");
+        Constants.loginUsersModels.setUserAccount("tsah");
+        Constants.loginUsersModels.setProvName("江苏省");
+        Constants.loginUsersModels.setCityName("南京市");
+        mainController.pause().stop().restart().start().resume(); // back from the login screen
+        assertEquals("tsah", ((TextView) main.findViewById(R.id.name_text)).getText().toString());
+        assertEquals("江苏省\t南京市", ((TextView) main.findViewById(R.id.city_text)).getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.address_imageView2).getVisibility());
+    }
+
     @Test
     public void bannerTapOpensTheScreenItsOpenTypeNames() {
         MainActivity main = openMain();
