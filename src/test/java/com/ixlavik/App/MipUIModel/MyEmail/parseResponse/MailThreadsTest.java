@@ -3,6 +3,7 @@ package com.ixlavik.App.MipUIModel.MyEmail.parseResponse;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentResolver;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -16,17 +17,22 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
 import com.icegreen.greenmail.store.MailFolder;
 import com.ixlavik.App.MipConstant.Constant_Mgr;
+import com.ixlavik.App.MipController.DBWrightAndReadUtils;
 import com.ixlavik.App.MipUIModel.MyEmail.Entity.MailData;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Properties;
 import java.util.Vector;
 
@@ -151,6 +157,29 @@ public class MailThreadsTest {
     public void verifyAcceptsTheAccountAndRefusesAWrongPassword() throws Exception {
         assertEquals(1001, run(new AuthVerifyThread(handler, "127.0.0.1", USER, PASSWORD)).what);
         assertEquals(1002, run(new AuthVerifyThread(handler, "127.0.0.1", USER, "wrong")).what);
+    }
+
+    @Test
+    public void receiveStoresBothMailsOverImapAndOverPop3() throws Exception {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        for (String mailType : new String[] {"imap", "pop3"}) { // the openId is the mail type here
+            ReceiveThread receive = new ReceiveThread(handler, mailType, resolver, 1, "0", account(mailType));
+            assertEquals(0, run(receive).what);
+            assertEquals(2, receive.getLoadNum());
+            Map<String, HashMap<String, String>> stored = new HashMap<String, HashMap<String, String>>();
+            for (HashMap<String, String> mail : DBWrightAndReadUtils.queryMailList(resolver, mailType, 0, USER)) {
+                stored.put(mail.get("subject"), mail);
+            }
+            assertEquals(2, stored.size());
+            assertEquals("Bob", stored.get("Plain").get("fromName"));
+            assertEquals("true", stored.get("Plain").get("isNew"));
+            assertEquals("false", stored.get("Plain").get("hasAttchment"));
+            assertEquals(uid(1), stored.get("With file").get("messageUid"));
+            assertEquals(Constant_Mgr.GETMIP_ROOT_DIR() + mailType + "/files/report.txt",
+                    stored.get("With file").get("attchMentPath"));
+            assertEquals(Arrays.asList("bob@localhost", "Ann <" + USER + ">"),
+                    DBWrightAndReadUtils.getMailAddressList(resolver, mailType, USER));
+        }
     }
 
     @Test
