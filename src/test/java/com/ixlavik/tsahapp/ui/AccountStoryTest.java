@@ -24,8 +24,10 @@ import com.ixlavik.tsahapp.ui.myinformation.LoginInActvity;
 import com.ixlavik.tsahapp.ui.myinformation.MyInformationActivitys;
 import com.ixlavik.tsahapp.ui.myinformation.SelectCityActivity;
 import com.ixlavik.tsahapp.ui.myinformation.UserRegisterActivity;
+import com.ixlavik.tsahapp.ui.image.IndicatorClassDetailsActivity;
 import com.ixlavik.tsahapp.ui.setting.AppIntroduceActivity;
 import com.ixlavik.tsahapp.ui.setting.SettingsActivity;
+import com.ixlavik.tsahapp.ui.spacefragment.MyAttentionListActivity;
 import com.ixlavik.tsahapp.ui.spacefragment.MyIntegralActivity;
 import com.ixlavik.tsahapp.ui.spacefragment.MyQuestionDetailsActivity;
 import com.ixlavik.tsahapp.ui.spacefragment.MyQuestionsListActivity;
@@ -39,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -133,24 +136,48 @@ public class AccountStoryTest {
     }
 
     @Test
-    public void pointsQuestionsFeedbackAndVersionCheck() {
+    public void followCommentPointsFeedbackAndVersionCheck() {
         Constants.loginUsersModels.setUserId("1");
+        IndicatorClassDetailsActivity indicator = Robolectric.buildActivity(IndicatorClassDetailsActivity.class,
+                new Intent().putExtra("ClassifyId", "101").putExtra("names", "居民消费价格指数")).setup().get();
+        menu(indicator, R.id.attention_textView1);
+        waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        MyAttentionListActivity follows = Robolectric.buildActivity(MyAttentionListActivity.class).setup().get();
+        ListView followed = follows.findViewById(R.id.my_attention_listView1);
+        waitFor(() -> followed.getFooterViewsCount() == 0);
+        assertEquals("居民消费价格指数", text(followed.getAdapter().getView(0, null, followed), R.id.tv_name));
+        swipeMenu(followed, 0, 1);
+        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, followed.getAdapter().getCount());
+        assertEquals(1, server.state().getAsJsonArray("collects").size());
+        swipeMenu(followed, 0, 0);
+        assertEquals("102", shadowOf(follows).getNextStartedActivity().getStringExtra("ClassifyId"));
+
+        menu(indicator, R.id.comment_textView1);
+        View comment = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) comment.findViewById(R.id.input_editText1)).setText("何时公布二月数据？");
+        comment.findViewById(R.id.feedback_button1).performClick();
+        waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        MyQuestionsListActivity questions = Robolectric.buildActivity(MyQuestionsListActivity.class).setup().get();
+        ListView list = questions.findViewById(R.id.my_question_listview);
+        waitFor(() -> list.getFooterViewsCount() == 0);
+        assertEquals("已回复\t每季度更新一次。", text(list.getAdapter().getView(1, null, list), R.id.state_textView1)
+                + text(list.getAdapter().getView(1, null, list), R.id.reply_content_textView6));
+        View question = list.getAdapter().getView(0, null, list);
+        assertEquals("未回复", text(question, R.id.state_textView1));
+        question.performClick();
+        MyQuestionDetailsActivity details = open(questions, MyQuestionDetailsActivity.class).get();
+        assertEquals("\t\t何时公布二月数据？", text(details, R.id.question));
+        assertEquals(View.GONE, details.findViewById(R.id.linear).getVisibility());
+
         ListView points = Robolectric.buildActivity(MyIntegralActivity.class).setup().get()
                 .findViewById(R.id.my_question_listview);
         waitFor(() -> points.getFooterViewsCount() == 0);
         View newest = points.getAdapter().getView(0, null, points);
-        assertEquals("关注指标 +2 2016-01-06 10:30", text(newest, R.id.type_name_textView) + " "
-                + text(newest, R.id.number_textView) + " " + text(newest, R.id.type_date_textView));
-
-        MyQuestionsListActivity questions = Robolectric.buildActivity(MyQuestionsListActivity.class).setup().get();
-        ListView list = questions.findViewById(R.id.my_question_listview);
-        waitFor(() -> list.getFooterViewsCount() == 0);
-        View question = list.getAdapter().getView(0, null, list);
-        assertEquals("已回复", text(question, R.id.state_textView1));
-        question.performClick();
-        MyQuestionDetailsActivity details = open(questions, MyQuestionDetailsActivity.class).get();
-        assertEquals("\t\t居民收入数据多久更新一次？", text(details, R.id.question));
-        assertEquals("\t\t每季度更新一次。", text(details, R.id.reply));
+        assertEquals("提问 +5", text(newest, R.id.type_name_textView) + " " + text(newest, R.id.number_textView));
+        View oldest = points.getAdapter().getView(points.getAdapter().getCount() - 1, null, points);
+        assertEquals("2016-01-05 09:00", text(oldest, R.id.type_date_textView));
 
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         item(settings, R.id.listView2, 0);
@@ -172,6 +199,18 @@ public class AccountStoryTest {
         update.getContentView().findViewById(R.id.cancel_textView).performClick();
         assertEquals(server.baseUrl() + "/files/update.html",
                 shadowOf(settings).getNextStartedActivity().getDataString());
+    }
+
+    static void menu(IndicatorClassDetailsActivity indicator, int entry) {
+        indicator.findViewById(R.id.function).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(entry).performClick();
+    }
+
+    /** Long-presses a row of the swipe-menu list (its stand-in's gesture) and chooses a menu item. */
+    static void swipeMenu(ListView list, int row, int item) {
+        list.getOnItemLongClickListener().onItemLongClick(list, null, row, row);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
     }
 
     private JsonObject user(String account) {
