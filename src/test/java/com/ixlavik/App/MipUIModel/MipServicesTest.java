@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentResolver;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
 import com.google.gson.JsonObject;
+import com.ixlavik.App.MipController.DBWrightAndReadUtils;
 import com.ixlavik.App.MipUIModel.Login.LoginSeviceImpl;
 import com.ixlavik.App.MipUIModel.Login.parseResponse.LoginBizResponse;
 import com.ixlavik.App.MipUIModel.Login.parseResponse.LoginDataResponse;
@@ -38,6 +40,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -91,6 +94,24 @@ public class MipServicesTest {
         assertEquals("null", reply(3).getBody());
         LoginSeviceImpl.sendLogin(null, handler, 4, "1.0", aes("654321"));
         assertEquals("张三", parse(4, LoginBizResponse.class).getBizData().getUserName());
+    }
+
+    @Test
+    public void loginReplyStoredReadsBackWithItsModules() throws Exception {
+        LoginSeviceImpl.sendLogin(null, handler, 1, "1.0", aes("123456"));
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        DBWrightAndReadUtils.inserUserInfo(resolver, "zhangsan", parse(1, LoginBizResponse.class).getBizData(), "123456");
+        LoginDataResponse stored = DBWrightAndReadUtils.queryUserInfo(resolver, "zhangsan");
+        assertEquals("综合处", stored.getDeptName());
+        assertEquals("2.0", stored.getNewVersion());
+        assertEquals(3, stored.getModule().size());
+        assertEquals("新闻资讯", stored.getModule().get(1).getFuncName());
+        assertEquals(1, stored.getIndexModule().size());
+        assertEquals("123456", DBWrightAndReadUtils.queryUserPassword(resolver, "zhangsan"));
+        // A second login replaces the cached rows instead of adding to them.
+        DBWrightAndReadUtils.inserUserInfo(resolver, "zhangsan", stored, "654321");
+        assertEquals(3, DBWrightAndReadUtils.queryLoginModules(resolver, "zhangsan").size());
+        assertEquals("654321", DBWrightAndReadUtils.queryUserPassword(resolver, "zhangsan"));
     }
 
     @Test
