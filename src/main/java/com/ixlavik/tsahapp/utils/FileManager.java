@@ -67,9 +67,6 @@ public class FileManager {
 					HttpClient httpclient = HttpUtil.getDefaultHttpClient();
 					HttpGet httpget = new HttpGet(path);
 					HttpResponse response = httpclient.execute(httpget);
-					if (response.getStatusLine().getStatusCode() != 200) {
-						throw new IOException(response.getStatusLine().toString());
-					}
 					final int contentLength = (int) response.getEntity()
 							.getContentLength();
 					pb.setMax(contentLength);

@@ -112,6 +112,7 @@ public class DetailScreensTest {
     @Test
     public void failedDownloadSaysSoAndLeavesNoFile() {
         DownloadDocActivity doc = open(DownloadDocActivity.class, "/files/missing.pdf");
+        server.stop();
         doc.findViewById(R.id.button1).performClick();
         TestServer.waitFor(() -> "文件下载失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("点击下载", ((TextView) doc.findViewById(R.id.button1)).getText().toString());
