@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -132,6 +133,8 @@ public class IndicatorClassDetailsActivityTest {
     @Test
     public void historySwitchesMonthAndAFailedSwitchClosesTheWaitDialog() {
         IndicatorClassDetailsActivity activity = open("101");
+        // the past months (request 25) come back apart from the detail open() waits for
+        TestServer.waitFor(() -> ReflectionHelpers.getField(activity, "monthStrings") != null);
         menu(activity, R.id.history_textView1);
         ListView months = (ListView) popupView().findViewById(R.id.listview);
         assertEquals(3, months.getAdapter().getCount());
