@@ -1,6 +1,5 @@
-// Stand-in for the iFlytek speech SDK's InitListener: told when a synthesizer or recognizer is ready.
+// Stand-in for the iFlytek speech SDK's InitListener: the type of the ready callback the create calls take (the app passes none).
 package com.iflytek.cloud;
 
 public interface InitListener {
-    void onInit(int code);
 }

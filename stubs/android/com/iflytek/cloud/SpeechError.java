@@ -1,16 +1,9 @@
-// Stand-in for the iFlytek speech SDK's SpeechError: an error code with its description.
+// Stand-in for the iFlytek speech SDK's SpeechError: what went wrong, reported to a listener.
 package com.iflytek.cloud;
 
 public class SpeechError extends Exception {
 
-    private final int errorCode;
-
-    public SpeechError(int errorCode, String description) {
+    public SpeechError(String description) {
         super(description);
-        this.errorCode = errorCode;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
     }
 }

@@ -6,14 +6,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import java.util.HashMap;
-
 public class SpeechSynthesizer {
 
-    /** Time one character takes at the normal speed (SPEED "50"). */
-    private static final long MILLIS_PER_CHAR_AT_NORMAL_SPEED = 200;
+    /** Time one character takes to speak. */
+    private static final long MILLIS_PER_CHAR = 200;
 
-    private final HashMap<String, String> parameters = new HashMap<String, String>();
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     private String text;
@@ -40,22 +37,11 @@ public class SpeechSynthesizer {
     }
 
     public static SpeechSynthesizer createSynthesizer(Context context, InitListener listener) {
-        SpeechSynthesizer synthesizer = new SpeechSynthesizer();
-        if (listener != null) {
-            listener.onInit(0);
-        }
-        return synthesizer;
+        return new SpeechSynthesizer();
     }
 
-    /** PARAMS with a null value clears every parameter; any other null value clears its key. */
+    /** Accepted: no audio is made, so voice, speed and volume change nothing. */
     public boolean setParameter(String key, String value) {
-        if (SpeechConstant.PARAMS.equals(key) && value == null) {
-            parameters.clear();
-        } else if (value == null) {
-            parameters.remove(key);
-        } else {
-            parameters.put(key, value);
-        }
         return true;
     }
 
@@ -66,7 +52,7 @@ public class SpeechSynthesizer {
         this.listener = listener;
         speaking = true;
         paused = false;
-        remainingMillis = this.text.length() * MILLIS_PER_CHAR_AT_NORMAL_SPEED * 50 / speed();
+        remainingMillis = this.text.length() * MILLIS_PER_CHAR;
         if (listener != null) {
             listener.onSpeakBegin();
         }
@@ -112,14 +98,5 @@ public class SpeechSynthesizer {
     private void play() {
         endsAt = SystemClock.uptimeMillis() + remainingMillis;
         handler.postDelayed(finish, remainingMillis);
-    }
-
-    private int speed() {
-        try {
-            int speed = Integer.parseInt(parameters.get(SpeechConstant.SPEED));
-            return speed > 0 ? speed : 50;
-        } catch (NumberFormatException e) {
-            return 50;
-        }
     }
 }

@@ -1,22 +1,14 @@
-// Stand-in for the iFlytek speech SDK's SpeechUtility: keeps the application's login parameters.
+// Stand-in for the iFlytek speech SDK's SpeechUtility: the cloud login the application makes at start (nothing to log in to here).
 package com.iflytek.cloud;
 
 import android.content.Context;
 
 public class SpeechUtility {
 
-    private static SpeechUtility utility;
-
-    private final Context context;
-    private final String params;
-
-    private SpeechUtility(Context context, String params) {
-        this.context = context;
-        this.params = params;
+    private SpeechUtility() {
     }
 
-    public static synchronized SpeechUtility createUtility(Context context, String params) {
-        utility = new SpeechUtility(context, params);
-        return utility;
+    public static SpeechUtility createUtility(Context context, String params) {
+        return new SpeechUtility();
     }
 }

@@ -21,9 +21,6 @@ import org.json.JSONObject;
  */
 public class RecognizerDialog extends AlertDialog {
 
-    /** Error code reported when OK is pressed with nothing typed. */
-    private static final int NO_SPEECH = 1;
-
     private final EditText input;
     private RecognizerDialogListener listener;
 
@@ -41,9 +38,6 @@ public class RecognizerDialog extends AlertDialog {
             }
         });
         setButton(BUTTON_NEGATIVE, "Cancel", (OnClickListener) null);
-        if (initListener != null) {
-            initListener.onInit(0);
-        }
     }
 
     public void setListener(RecognizerDialogListener listener) {
@@ -62,7 +56,7 @@ public class RecognizerDialog extends AlertDialog {
             return;
         }
         if (text.length() == 0) {
-            listener.onError(new SpeechError(NO_SPEECH, "No speech was heard"));
+            listener.onError(new SpeechError("No speech was heard"));
             return;
         }
         try {
@@ -74,7 +68,7 @@ public class RecognizerDialog extends AlertDialog {
                     .put("ws", new JSONArray().put(wordSlot));
             listener.onResult(new RecognizerResult(result.toString()), true);
         } catch (JSONException e) {
-            listener.onError(new SpeechError(NO_SPEECH, e.getMessage()));
+            listener.onError(new SpeechError(e.getMessage()));
         }
     }
 }
