@@ -24,18 +24,8 @@ public class SwipeMenuListView extends ListView {
     private SwipeMenuCreator menuCreator;
     private OnMenuItemClickListener onMenuItemClickListener;
 
-    public SwipeMenuListView(Context context) {
-        super(context);
-        listenForLongPress();
-    }
-
     public SwipeMenuListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        listenForLongPress();
-    }
-
-    public SwipeMenuListView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
         listenForLongPress();
     }
 
