@@ -83,10 +83,10 @@ public final class StubServer {
                 StandardCharsets.UTF_8)).getAsJsonObject();
         // Seed passwords are written plain in data.json and kept as the app sends them.
         for (JsonElement user : list("users")) {
-            seedPassword(user.getAsJsonObject(), "userPassword");
+            encryptPassword(user.getAsJsonObject(), "userPassword");
         }
         for (JsonElement user : mip("users")) {
-            seedPassword(user.getAsJsonObject(), "password");
+            encryptPassword(user.getAsJsonObject(), "password");
         }
         tsahOps();
         mipOps();
@@ -209,12 +209,7 @@ public final class StubServer {
     }
 
     private JsonObject quota(String classifyId, String mouth) {
-        for (JsonObject quota : where(list("quotas"), "classifyId", classifyId)) {
-            if (text(quota, "mouth").equals(mouth)) {
-                return quota;
-            }
-        }
-        return null;
+        return find(array(where(list("quotas"), "classifyId", classifyId)), "mouth", mouth);
     }
 
     private JsonObject latest(String classifyId) {
@@ -266,12 +261,7 @@ public final class StubServer {
     }
 
     private JsonObject collect(String userId, String classifyId) {
-        for (JsonObject collect : where(list("collects"), "userId", userId)) {
-            if (text(collect, "classifyId").equals(classifyId)) {
-                return collect;
-            }
-        }
-        return null;
+        return find(array(where(list("collects"), "userId", userId)), "classifyId", classifyId);
     }
 
     private JsonObject saveCollect(String userId, String classifyId) {
@@ -395,7 +385,7 @@ public final class StubServer {
 
     private JsonObject login(String account, String password) {
         JsonObject user = find(list("users"), "userAccount", account);
-        if (user == null || account.isEmpty() || !text(user, "userPassword").equals(password)) {
+        if (user == null || !text(user, "userPassword").equals(password)) {
             return type("0");
         }
         if (text(user, "state").equals("2")) {
@@ -436,17 +426,13 @@ public final class StubServer {
         return reply;
     }
 
-    /** The user's profile under the names the user model has, with the place names; no password. */
+    /** The user's record with the place names; no password. */
     private JsonObject profile(JsonObject user) {
-        JsonObject profile = new JsonObject();
         if (user == null) {
-            return profile;
+            return new JsonObject();
         }
-        for (String key : new String[]{"userId", "userAccount", "userNickName", "userPhone", "userEmail",
-                "userProvince", "userCity", "headUrl"}) {
-            profile.addProperty(key, text(user, key));
-        }
-        profile.addProperty("userHeadSculpture", text(user, "headUrl"));
+        JsonObject profile = user.deepCopy();
+        profile.remove("userPassword");
         profile.addProperty("provName", text(find(list("areas"), "id", text(user, "userProvince")), "name"));
         profile.addProperty("cityName", text(find(list("areas"), "id", text(user, "userCity")), "name"));
         return profile;
@@ -612,7 +598,7 @@ public final class StubServer {
         });
         mip.put("sendHeartBeat", (body, header) -> {
             mipUser(header).addProperty("lastHeartBeat", now("yyyy-MM-dd HH:mm:ss"));
-            return named("bizData", named("serverTime", new JsonPrimitive(now("yyyy-MM-dd HH:mm:ss"))));
+            return named("bizData", new JsonObject());
         });
         mip.put("setDeviceLocation", (body, header) -> {
             JsonObject location = body.deepCopy();
@@ -844,11 +830,8 @@ public final class StubServer {
         return out.toByteArray();
     }
 
-    private static void seedPassword(JsonObject user, String key) {
-        user.addProperty(key, AesUtil.encrypt(text(user, "password"), Constant_Core.MOA_deviceKey));
-        if (!key.equals("password")) {
-            user.remove("password");
-        }
+    private static void encryptPassword(JsonObject user, String key) {
+        user.addProperty(key, AesUtil.encrypt(text(user, key), Constant_Core.MOA_deviceKey));
     }
 
     private JsonArray list(String key) {
