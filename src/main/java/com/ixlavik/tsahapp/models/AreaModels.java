@@ -28,10 +28,6 @@ public class AreaModels implements Serializable {
         this.name = name;
     }
 
-    public String getParentId() {
-        return this.parentId;
-    }
-
     public void setParentId(String parentId) {
         this.parentId = parentId;
     }

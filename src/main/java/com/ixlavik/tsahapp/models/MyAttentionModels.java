@@ -18,39 +18,19 @@ public class MyAttentionModels implements Serializable {
         return this.collectId;
     }
 
-    public void setCollectId(String collectId) {
-        this.collectId = collectId;
-    }
-
     public String getClassifyId() {
         return this.classifyId;
-    }
-
-    public void setClassifyId(String classifyId) {
-        this.classifyId = classifyId;
     }
 
     public String getQuotaId() {
         return this.quotaId;
     }
 
-    public void setQuotaId(String quotaId) {
-        this.quotaId = quotaId;
-    }
-
     public String getClassifyName() {
         return this.classifyName;
     }
 
-    public void setClassifyName(String classifyName) {
-        this.classifyName = classifyName;
-    }
-
     public String getCreateDate() {
         return this.createDate;
-    }
-
-    public void setCreateDate(String createDate) {
-        this.createDate = createDate;
     }
 }

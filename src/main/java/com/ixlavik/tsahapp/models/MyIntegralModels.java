@@ -17,23 +17,11 @@ public class MyIntegralModels implements Serializable {
         return this.typeName;
     }
 
-    public void setTypeName(String typeName) {
-        this.typeName = typeName;
-    }
-
     public int getIntegral() {
         return this.integral;
     }
 
-    public void setIntegral(int integral) {
-        this.integral = integral;
-    }
-
     public Date getCreateDate() {
         return this.createDate;
-    }
-
-    public void setCreateDate(Date createDate) {
-        this.createDate = createDate;
     }
 }
