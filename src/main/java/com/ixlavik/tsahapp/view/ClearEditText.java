@@ -18,22 +18,10 @@ import com.ixlavik.tsahapp.R;
 public class ClearEditText extends EditText implements View.OnFocusChangeListener, TextWatcher {
 
     private Drawable mClearDrawable;
-    private boolean hasFocus;
-
-    public ClearEditText(Context context) {
-        this(context, null);
-    }
 
     public ClearEditText(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.editTextStyle);
-    }
-
-    public ClearEditText(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        mClearDrawable = getCompoundDrawables()[2];
-        if (mClearDrawable == null) {
-            mClearDrawable = getResources().getDrawable(R.drawable.edit_delete);
-        }
+        super(context, attrs);
+        mClearDrawable = getResources().getDrawable(R.drawable.edit_delete);
         mClearDrawable.setBounds(0, 0, mClearDrawable.getIntrinsicWidth(), mClearDrawable.getIntrinsicHeight());
         setClearIconVisible(false);
         setOnFocusChangeListener(this);
@@ -52,19 +40,17 @@ public class ClearEditText extends EditText implements View.OnFocusChangeListene
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        this.hasFocus = hasFocus;
         setClearIconVisible(hasFocus && getText().length() > 0);
     }
 
     private void setClearIconVisible(boolean visible) {
         Drawable right = visible ? mClearDrawable : null;
-        setCompoundDrawables(getCompoundDrawables()[0], getCompoundDrawables()[1], right,
-                getCompoundDrawables()[3]);
+        setCompoundDrawables(null, null, right, null);
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int count, int after) {
-        if (hasFocus) {
+        if (isFocused()) {
             setClearIconVisible(s.length() > 0);
         }
     }

@@ -10,16 +10,8 @@ import android.widget.ListView;
  */
 public class QuietListView extends ListView {
 
-    public QuietListView(Context context) {
-        super(context);
-    }
-
     public QuietListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public QuietListView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override
