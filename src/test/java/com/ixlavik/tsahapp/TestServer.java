@@ -6,16 +6,36 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.ixlavik.GlobalState;
+import com.ixlavik.tsahapp.models.LoginUsersModels;
+
+import org.junit.rules.ExternalResource;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** Test helper: starts the stub server, points the app at it, and waits on the main looper. */
-public final class TestServer {
+/**
+ * Test helper: starts the stub server, points the app at it, and waits on the main looper. As a
+ * rule it gives each test a fresh server and nobody logged in.
+ */
+public final class TestServer extends ExternalResource {
 
-    private TestServer() {
+    private StubServer server;
+
+    public StubServer server() {
+        return server;
+    }
+
+    @Override
+    protected void before() throws IOException {
+        Constants.loginUsersModels = new LoginUsersModels();
+        server = start();
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
     }
 
     public static StubServer start() throws IOException {

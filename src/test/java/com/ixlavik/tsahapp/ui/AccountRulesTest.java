@@ -23,7 +23,6 @@ import com.ixlavik.tsahapp.R;
 import com.ixlavik.tsahapp.TestServer;
 import com.google.gson.JsonObject;
 import com.ixlavik.tsahapp.models.AreaModels;
-import com.ixlavik.tsahapp.models.LoginUsersModels;
 import com.ixlavik.tsahapp.ui.myinformation.LoginInActvity;
 import com.ixlavik.tsahapp.ui.myinformation.RetrievePassWordActivity;
 import com.ixlavik.tsahapp.ui.myinformation.SelectCityActivity;
@@ -33,8 +32,7 @@ import com.ixlavik.tsahapp.ui.spacefragment.MyQuestionsListActivity;
 import com.ixlavik.tsahapp.utils.Code;
 import com.ixlavik.tsahapp.view.popwindow.VersionUpdatePopWindow;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,24 +40,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /** The account screens' checks and the mended slips. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRulesTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        Constants.loginUsersModels = new LoginUsersModels();
-        server = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestServer stub = new TestServer();
 
     @Test
     public void loginRefusesAnEmptyPassword() {
@@ -96,7 +82,7 @@ public class AccountRulesTest {
         type(retrieve, R.id.code_editText2, Code.getInstance().getCode());
         click(retrieve, R.id.submit_button);
         waitFor(retrieve::isFinishing);
-        assertEquals("tsah@example.com", server.state().getAsJsonArray("mails").get(0).getAsJsonObject()
+        assertEquals("tsah@example.com", stub.server().state().getAsJsonArray("mails").get(0).getAsJsonObject()
                 .get("to").getAsString());
     }
 
@@ -111,7 +97,7 @@ public class AccountRulesTest {
         waitFor(() -> places.getAdapter() != null);
         row(places, "北京市").performClick();
         waitFor(city::isFinishing);
-        JsonObject user = server.state().getAsJsonArray("users").get(0).getAsJsonObject();
+        JsonObject user = stub.server().state().getAsJsonArray("users").get(0).getAsJsonObject();
         assertEquals("11/", user.get("userProvince").getAsString() + "/" + user.get("userCity").getAsString());
         assertEquals("北京市", Constants.loginUsersModels.getProvName());
     }
@@ -130,7 +116,7 @@ public class AccountRulesTest {
     public void versionUpdateWindowDownloadsThePackageThenOffersToInstallIt() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        VersionUpdatePopWindow window = new VersionUpdatePopWindow(activity, server.baseUrl() + "/files/report.pdf");
+        VersionUpdatePopWindow window = new VersionUpdatePopWindow(activity, stub.server().baseUrl() + "/files/report.pdf");
         Button button = window.getContentView().findViewById(R.id.button1);
         assertEquals("report.pdf", text(window.getContentView(), R.id.textView1));
         waitFor(() -> button.getText().toString().equals("点击安装"));

@@ -33,8 +33,7 @@ import com.ixlavik.tsahapp.ui.spacefragment.MyQuestionDetailsActivity;
 import com.ixlavik.tsahapp.ui.spacefragment.MyQuestionsListActivity;
 import com.ixlavik.tsahapp.utils.Code;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,24 +43,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /** The account story of issue 8, screen by screen against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountStoryTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        Constants.loginUsersModels = new LoginUsersModels();
-        server = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestServer stub = new TestServer();
 
     @Test
     public void registerLogOutLogInEditProfileAndChangePassword() {
@@ -150,7 +137,7 @@ public class AccountStoryTest {
         swipeMenu(followed, 0, 1);
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, followed.getAdapter().getCount());
-        assertEquals(1, server.state().getAsJsonArray("collects").size());
+        assertEquals(1, stub.server().state().getAsJsonArray("collects").size());
         swipeMenu(followed, 0, 0);
         assertEquals("102", shadowOf(follows).getNextStartedActivity().getStringExtra("ClassifyId"));
 
@@ -188,7 +175,7 @@ public class AccountStoryTest {
         ((EditText) feedback.findViewById(R.id.input_editText1)).setText("希望增加房价指标");
         feedback.findViewById(R.id.feedback_button1).performClick();
         waitFor(() -> "反馈成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("希望增加房价指标", server.state().getAsJsonArray("feedbacks").get(0).getAsJsonObject()
+        assertEquals("希望增加房价指标", stub.server().state().getAsJsonArray("feedbacks").get(0).getAsJsonObject()
                 .get("feedbackDesc").getAsString());
 
         item(settings, R.id.listView2, 1);
@@ -197,7 +184,7 @@ public class AccountStoryTest {
         assertEquals("当前检测到最新版本新增语音搜索，修复已知问题。,是否更新？",
                 text(update.getContentView(), R.id.prompt_content_textView));
         update.getContentView().findViewById(R.id.cancel_textView).performClick();
-        assertEquals(server.baseUrl() + "/files/update.html",
+        assertEquals(stub.server().baseUrl() + "/files/update.html",
                 shadowOf(settings).getNextStartedActivity().getDataString());
     }
 
@@ -214,7 +201,7 @@ public class AccountStoryTest {
     }
 
     private JsonObject user(String account) {
-        for (com.google.gson.JsonElement user : server.state().getAsJsonArray("users")) {
+        for (com.google.gson.JsonElement user : stub.server().state().getAsJsonArray("users")) {
             if (user.getAsJsonObject().get("userAccount").getAsString().equals(account)) {
                 return user.getAsJsonObject();
             }
