@@ -11,10 +11,10 @@ import java.io.InputStream;
  */
 public class StringDownloadHandleEntity implements DownloadEntityHandle {
 
-    private int mRequestType;
-
+    /**
+     * The text is read the same way whatever the request type.
+     */
     public StringDownloadHandleEntity(int requestType) {
-        mRequestType = requestType;
     }
 
     @Override
