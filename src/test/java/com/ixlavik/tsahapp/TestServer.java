@@ -3,11 +3,15 @@ package com.ixlavik.tsahapp;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 
 import com.ixlavik.GlobalState;
 
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -41,6 +45,27 @@ public final class TestServer {
             }
         } catch (Exception e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** A caller's Handler on the main looper: keeps the obj of each message under its what. */
+    public static final class Replies extends Handler {
+
+        private final Map<Integer, Object> objs = new HashMap<Integer, Object>();
+
+        public Replies() {
+            super(Looper.getMainLooper());
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            objs.put(msg.what, msg.obj);
+        }
+
+        /** The obj posted under what, once it arrived. */
+        public Object await(int what) {
+            waitFor(() -> objs.containsKey(what));
+            return objs.get(what);
         }
     }
 }

@@ -2,12 +2,8 @@ package com.ixlavik.App.MipUIModel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 
 import com.google.gson.JsonObject;
 import com.ixlavik.App.MipController.DBWrightAndReadUtils;
@@ -34,6 +30,7 @@ import com.ixlavik.core.Tools.FileManager.FileInfo;
 import com.ixlavik.core.Tools.NetWorkManager.NetRequestUtils.baseReqeust.baseParseResponse.BaseParseResponse;
 import com.ixlavik.core.Tools.NetWorkManager.NetRequestUtils.baseReqeust.baseParseResponse.ParseResponseUtils;
 import com.ixlavik.core.Tools.Utils.Constant_Core;
+import com.ixlavik.tsahapp.TestServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,9 +45,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -59,19 +54,11 @@ import stubserver.StubServer;
 public class MipServicesTest {
 
     private StubServer server;
-    private final Map<Integer, Object> replies = new HashMap<Integer, Object>();
-    private final Handler handler = new Handler(Looper.getMainLooper()) {
-        @Override
-        public void handleMessage(Message msg) {
-            replies.put(msg.what, msg.obj);
-        }
-    };
+    private final TestServer.Replies handler = new TestServer.Replies();
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        GlobalState.getInstance().setmIPAddr("127.0.0.1");
-        GlobalState.getInstance().setmPortNum(String.valueOf(server.port()));
+        server = TestServer.start();
         GlobalState.getInstance().setOpenId("zhangsan");
     }
 
@@ -206,7 +193,7 @@ public class MipServicesTest {
         FileInfo fileInfo = new FileInfo();
         fileInfo.setFilepath(target.getPath());
         NewsReportImpl.sendDownloadAttach(null, handler, 6, "1", fileInfo);
-        assertTrue(await(6) == fileInfo);
+        assertTrue(handler.await(6) == fileInfo);
         assertTrue(Arrays.equals(Files.readAllBytes(new File("stubs/server/files/report.pdf").toPath()),
                 Files.readAllBytes(target.toPath())));
     }
@@ -215,21 +202,11 @@ public class MipServicesTest {
         return AesUtil.encrypt(password, Constant_Core.MOA_deviceKey);
     }
 
-    private <T> T parse(int what, Class<T> cls) throws InterruptedException {
+    private <T> T parse(int what, Class<T> cls) {
         return ParseResponseUtils.parse(reply(what).getBody(), cls);
     }
 
-    private BaseParseResponse reply(int what) throws InterruptedException {
-        return (BaseParseResponse) await(what);
-    }
-
-    private Object await(int what) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!replies.containsKey(what) && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("no reply " + what, replies.containsKey(what));
-        return replies.get(what);
+    private BaseParseResponse reply(int what) {
+        return (BaseParseResponse) handler.await(what);
     }
 }

@@ -2,12 +2,8 @@ package com.ixlavik.App.MipUIModel.VedioMonitor.tools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
+import com.ixlavik.tsahapp.TestServer;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -27,13 +23,7 @@ import stubserver.StubServer;
 public class VideoRequestTest {
 
     private StubServer server;
-    private final Map<Integer, Object> replies = new HashMap<Integer, Object>();
-    private final Handler handler = new Handler(Looper.getMainLooper()) {
-        @Override
-        public void handleMessage(Message msg) {
-            replies.put(msg.what, msg.obj);
-        }
-    };
+    private final TestServer.Replies handler = new TestServer.Replies();
 
     @Before
     public void setUp() throws Exception {
@@ -56,7 +46,7 @@ public class VideoRequestTest {
             new HttpManger(RuntimeEnvironment.getApplication(), handler).VideohttpRequest("biz" + code, code, body);
         }
         for (int code = VedioMonitorConstants.PMOAVideo.GETGROUPTYPE; code <= VedioMonitorConstants.PMOAVideo.DELSHOUCAN; code++) {
-            JSONObject reply = new JSONObject((String) await(code));
+            JSONObject reply = new JSONObject((String) handler.await(code));
             assertEquals("biz" + code, reply.getJSONObject("header").getString("bizType"));
             assertEquals("app7", reply.getJSONObject("header").getString("appId"));
             assertEquals("zhangsan", reply.getJSONObject("header").getString("userID"));
@@ -69,16 +59,6 @@ public class VideoRequestTest {
         server.stop();
         new HttpManger(RuntimeEnvironment.getApplication(), handler).VideohttpRequest("biz",
                 VedioMonitorConstants.PMOAVideo.GETCAMEROLIST, new HashMap<String, String>());
-        assertNull(await(VedioMonitorConstants.PMOAVideo.GETCAMEROLIST));
-    }
-
-    private Object await(int what) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!replies.containsKey(what) && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("no reply " + what, replies.containsKey(what));
-        return replies.get(what);
+        assertNull(handler.await(VedioMonitorConstants.PMOAVideo.GETCAMEROLIST));
     }
 }
