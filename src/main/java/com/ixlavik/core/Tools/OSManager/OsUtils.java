@@ -9,12 +9,11 @@ import android.content.pm.PackageManager;
 public class OsUtils {
 
     /**
-     * The installed versionName of this app, "" when it cannot be read.
+     * The installed versionName of this app, "" when the package cannot be found.
      */
     public static String getVersionName(Context context) {
         try {
-            String versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-            return versionName != null ? versionName : "";
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }

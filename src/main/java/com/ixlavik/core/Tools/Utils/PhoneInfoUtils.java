@@ -8,16 +8,8 @@ import android.telephony.TelephonyManager;
  */
 public class PhoneInfoUtils {
 
-    /**
-     * "" when the device has no ID or the app may not read it.
-     */
     public static String getIMEI(Context context) {
-        try {
-            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            String imei = telephonyManager.getDeviceId();
-            return imei != null ? imei : "";
-        } catch (SecurityException e) {
-            return "";
-        }
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        return telephonyManager.getDeviceId();
     }
 }
