@@ -22,8 +22,8 @@ import com.ixlavik.tsahapp.R;
 import com.ixlavik.tsahapp.TestServer;
 import com.ixlavik.tsahapp.view.image.GestureImageView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,37 +36,30 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.Calendar;
 
-import stubserver.StubServer;
-
 /** The screens a home banner opens, and WebViewShow, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailScreensTest {
 
-    private StubServer server;
+    @Rule
+    public final TestServer stub = new TestServer();
 
     @Before
-    public void setUp() throws Exception {
-        server = TestServer.start();
+    public void setUp() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         GlobalState.DOWNLOAD_FILE_DIR.mkdirs();
         new File(GlobalState.DOWNLOAD_FILE_DIR, "report.pdf").delete();
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     /** Opens a screen with the extras a banner tap gives it. */
     private <T extends Activity> T open(Class<T> screen, String path) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
-                .putExtra("openUrl", server.baseUrl() + path).putExtra("SpeakDesc", "说明").putExtra("names", "标题");
+                .putExtra("openUrl", stub.server().baseUrl() + path).putExtra("SpeakDesc", "说明").putExtra("names", "标题");
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     @Test
     public void bannerScreensShowTheImageThePageAndThePdf() {
-        for (JsonElement banner : server.state().getAsJsonArray("banners")) {
+        for (JsonElement banner : stub.server().state().getAsJsonArray("banners")) {
             String openType = ((JsonObject) banner).get("openType").getAsString();
             String path = ((JsonObject) banner).get("openUrl").getAsString();
             if (openType.equals("1")) {
@@ -78,12 +71,12 @@ public class DetailScreensTest {
                 assertEquals("标题", ((TextView) png.findViewById(R.id.title)).getText().toString());
             } else if (openType.equals("2")) {
                 WebView web = (WebView) open(ImageDetails.class, path).findViewById(R.id.web_detail);
-                assertEquals(server.baseUrl() + path, shadowOf(web).getLastLoadedUrl());
+                assertEquals(stub.server().baseUrl() + path, shadowOf(web).getLastLoadedUrl());
             } else if (openType.equals("4")) {
                 // The page is the PDF itself: the web view hands it to its download listener.
                 ImageDetails details = open(ImageDetails.class, path);
                 WebView web = (WebView) details.findViewById(R.id.web_detail);
-                shadowOf(web).getDownloadListener().onDownloadStart(server.baseUrl() + path, "", "", "application/pdf", 0);
+                shadowOf(web).getDownloadListener().onDownloadStart(stub.server().baseUrl() + path, "", "", "application/pdf", 0);
                 TextView pages = (TextView) details.findViewById(R.id.num_pages_textView1);
                 TestServer.waitFor(() -> "1 / 2".equals(pages.getText().toString()));
                 assertEquals(View.VISIBLE, details.findViewById(R.id.pdfview_relative).getVisibility());
@@ -112,7 +105,7 @@ public class DetailScreensTest {
     @Test
     public void failedDownloadSaysSoAndLeavesNoFile() {
         DownloadDocActivity doc = open(DownloadDocActivity.class, "/files/missing.pdf");
-        server.stop();
+        stub.server().stop();
         doc.findViewById(R.id.button1).performClick();
         TestServer.waitFor(() -> "文件下载失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("点击下载", ((TextView) doc.findViewById(R.id.button1)).getText().toString());
@@ -122,7 +115,7 @@ public class DetailScreensTest {
     @Test
     public void webViewShowLoadsItsPageAndOffersSixDifferentMonths() {
         WebViewShow show = open(WebViewShow.class, "/files/page.html");
-        assertEquals(server.baseUrl() + "/files/page.html",
+        assertEquals(stub.server().baseUrl() + "/files/page.html",
                 shadowOf((WebView) show.findViewById(R.id.webView1)).getLastLoadedUrl());
 
         show.findViewById(R.id.history_textView1).performClick();

@@ -22,11 +22,10 @@ import com.ixlavik.GlobalState;
 import com.ixlavik.tsahapp.Constants;
 import com.ixlavik.tsahapp.R;
 import com.ixlavik.tsahapp.TestServer;
-import com.ixlavik.tsahapp.models.LoginUsersModels;
 import com.ixlavik.tsahapp.view.image.GestureImageView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,25 +37,17 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
-import stubserver.StubServer;
-
 /** The indicator screen against the stub server: its three kinds of detail, its function menu. */
 @RunWith(RobolectricTestRunner.class)
 public class IndicatorClassDetailsActivityTest {
 
-    private StubServer server;
+    @Rule
+    public final TestServer stub = new TestServer();
 
     @Before
-    public void setUp() throws Exception {
-        server = TestServer.start();
-        Constants.loginUsersModels = new LoginUsersModels();
+    public void setUp() {
         GlobalState.DOWNLOAD_FILE_DIR.mkdirs();
         new File(GlobalState.DOWNLOAD_FILE_DIR, "report.pdf").delete();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Opens the screen for an indicator as a home list row does and waits for its detail. */
@@ -92,7 +83,7 @@ public class IndicatorClassDetailsActivityTest {
     @Test
     public void showsTheWebPageTheImageAndThePdfOfTheThreeKinds() {
         WebView web = (WebView) shown(open("101")).findViewById(R.id.webView1);
-        assertEquals(server.baseUrl() + "/files/page.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals(stub.server().baseUrl() + "/files/page.html", shadowOf(web).getLastLoadedUrl());
 
         final LinearLayout image = (LinearLayout) shown(open("102")).findViewById(R.id.linear);
         TestServer.waitFor(() -> image.getChildCount() == 1
@@ -117,7 +108,7 @@ public class IndicatorClassDetailsActivityTest {
         menu(activity, R.id.attention_textView1);
         TestServer.waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
         boolean followed = false;
-        for (JsonElement collect : server.state().getAsJsonArray("collects")) {
+        for (JsonElement collect : stub.server().state().getAsJsonArray("collects")) {
             followed |= collect.toString().contains("\"classifyId\":\"101\"");
         }
         assertTrue(followed);
@@ -127,7 +118,7 @@ public class IndicatorClassDetailsActivityTest {
         ((EditText) comment.findViewById(R.id.input_editText1)).setText("何时更新？");
         comment.findViewById(R.id.feedback_button1).performClick();
         TestServer.waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(server.state().getAsJsonArray("problems").toString().contains("何时更新？"));
+        assertTrue(stub.server().state().getAsJsonArray("problems").toString().contains("何时更新？"));
     }
 
     @Test
@@ -148,7 +139,7 @@ public class IndicatorClassDetailsActivityTest {
         assertEquals(R.drawable.check_is, shadowOf(((ImageView) row.findViewById(R.id.check_imageView1))
                 .getDrawable()).getCreatedFromResId());
 
-        server.stop();
+        stub.server().stop();
         shadowOf(months).performItemClick(0);
         TestServer.waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

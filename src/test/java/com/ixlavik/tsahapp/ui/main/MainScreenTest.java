@@ -32,7 +32,6 @@ import com.ixlavik.GlobalState;
 import com.ixlavik.tsahapp.Constants;
 import com.ixlavik.tsahapp.R;
 import com.ixlavik.tsahapp.TestServer;
-import com.ixlavik.tsahapp.models.LoginUsersModels;
 import com.ixlavik.tsahapp.ui.LoadingActivity;
 import com.ixlavik.tsahapp.ui.homefragment.HomeFragment;
 import com.ixlavik.tsahapp.ui.image.DownloadDocActivity;
@@ -47,8 +46,7 @@ import com.ixlavik.tsahapp.ui.spacefragment.MyQuestionsListActivity;
 import com.ixlavik.tsahapp.ui.speak.SpeakSearchActivity;
 import com.ixlavik.tsahapp.view.homeviewpager.HomeViewPage;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,24 +61,12 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
-
 /** Splash, main screen, tabs, drawer and search against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
-    private StubServer server;
+    @Rule
+    public final TestServer stub = new TestServer();
     private ActivityController<MainActivity> mainController;
-
-    @Before
-    public void setUp() throws Exception {
-        Constants.loginUsersModels = new LoginUsersModels();
-        server = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** Taps through the splash and opens the main screen it starts. */
     private MainActivity openMain() {
@@ -116,7 +102,7 @@ public class MainScreenTest {
 
     private List<String> namesOfMenu(String appMenuId) {
         List<String> names = new ArrayList<String>();
-        for (JsonElement classify : server.state().getAsJsonArray("classifies")) {
+        for (JsonElement classify : stub.server().state().getAsJsonArray("classifies")) {
             if (classify.getAsJsonObject().get("appMenuId").getAsString().equals(appMenuId)) {
                 names.add(classify.getAsJsonObject().get("classifyName").getAsString());
             }
@@ -127,12 +113,12 @@ public class MainScreenTest {
     @Test
     public void splashOpensMainWithTheHomeListsFromTheServer() {
         MainActivity main = openMain();
-        assertEquals(server.state().getAsJsonArray("banners").size(),
+        assertEquals(stub.server().state().getAsJsonArray("banners").size(),
                 ((HomeViewPage) main.findViewById(R.id.img_cut_home)).getAdapter().getCount());
-        assertEquals(server.state().getAsJsonArray("middle").size(),
+        assertEquals(stub.server().state().getAsJsonArray("middle").size(),
                 ((android.widget.GridView) main.findViewById(R.id.grid)).getAdapter().getCount());
         List<String> titles = rowTitles(main.getWindow().getDecorView(), R.id.listView1);
-        assertEquals(server.state().get("homeSize").getAsInt(), titles.size());
+        assertEquals(stub.server().state().get("homeSize").getAsInt(), titles.size());
         assertEquals("TSAH", ((TextView) main.findViewById(R.id.title_top)).getText().toString());
         // a row opens the indicator screen of its classifyId
         ((ListView) main.findViewById(R.id.listView1)).getChildAt(0)
@@ -194,7 +180,7 @@ public class MainScreenTest {
             banner.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 101, 50, 0));
             Intent opened = shadowOf(main).getNextStartedActivity();
             assertEquals(screens[page].getName(), opened.getComponent().getClassName());
-            assertEquals(server.state().getAsJsonArray("banners").get(page).getAsJsonObject().get("title").getAsString(),
+            assertEquals(stub.server().state().getAsJsonArray("banners").get(page).getAsJsonObject().get("title").getAsString(),
                     opened.getStringExtra("names"));
         }
     }
@@ -310,7 +296,7 @@ public class MainScreenTest {
         GlobalState.getInstance().setRemember(true);
         GlobalState.getInstance().setAutoLogin(true);
         LoadingActivity loading;
-        synchronized (server) { // the server answers nothing while the test holds it
+        synchronized (stub.server()) { // the server answers nothing while the test holds it
             loading = Robolectric.setupActivity(LoadingActivity.class);
             loading.findViewById(R.id.button1).performClick();
             assertNull(shadowOf(loading).peekNextStartedActivity());
@@ -319,10 +305,10 @@ public class MainScreenTest {
         TestServer.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent intent = shadowOf(splash).getNextStartedActivity();
         assertEquals("1", Constants.loginUsersModels.getUserId());
-        assertEquals(server.state().get("homeSize").getAsInt(),
+        assertEquals(stub.server().state().get("homeSize").getAsInt(),
                 ((List<?>) intent.getSerializableExtra("universalModels")).size());
         // the server booked the day's login points
-        JsonArray points = server.state().getAsJsonArray("integrals");
+        JsonArray points = stub.server().state().getAsJsonArray("integrals");
         assertEquals("appLogin", points.get(points.size() - 1).getAsJsonObject().get("op").getAsString());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         assertEquals("tsah", ((TextView) main.findViewById(R.id.name_textView1)).getText().toString());
@@ -331,7 +317,7 @@ public class MainScreenTest {
     @Test
     public void withTheServerDownTheScreensSaySoAndTheBannerStaysUsable() {
         MainActivity main = openMain();
-        server.stop();
+        stub.server().stop();
         PullToRefreshScrollView refresh = (PullToRefreshScrollView) main.findViewById(R.id.pull_refresh_scrollview);
         // what releasing a pull on the home page calls
         ReflectionHelpers.<PullToRefreshBase.OnRefreshListener<ScrollView>>getField(refresh, "mOnRefreshListener")
