@@ -11,8 +11,11 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.ixlavik.App.MipController.NetRequestController;
 import com.ixlavik.core.Tools.Utils.StringUtils;
+import com.ixlavik.tsahapp.Constants;
 import com.ixlavik.tsahapp.R;
 import com.ixlavik.tsahapp.models.UniversalModels;
 import com.ixlavik.tsahapp.ui.image.IndicatorClassDetailsActivity;
@@ -22,6 +25,9 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.text.NumberFormat;
 import java.util.List;
@@ -151,6 +157,22 @@ public class ClassifyListViewAdapter extends BaseAdapter {
         holder.praiseImageView.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
+                // 关注, as IndicatorClassDetailsActivity sends it; the reply reaches the handler's
+                // owner as request 12.
+                if (Constants.loginUsersModels != null && !StringUtils.isNull(Constants.loginUsersModels.getUserId())) {
+                    JSONObject jsonObject = new JSONObject();
+                    JSONObject jsonObject2 = new JSONObject();
+                    try {
+                        jsonObject.put("userId", Constants.loginUsersModels.getUserId());
+                        jsonObject.put("classifyId", ClassifyListViewAdapter.this.list.get(position).getClassifyId());
+                        jsonObject2.put("obj", jsonObject);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    NetRequestController.sendTSAHStrBaseServlet(null, mHandler, Constants.INDEXATTENTIONID, jsonObject2, Constants.INDEXATTENTION_NAME);
+                } else {
+                    Toast.makeText(context, "请登录后再关注", Toast.LENGTH_SHORT).show();
+                }
             }
         });
         holder.layout.setOnClickListener(new View.OnClickListener() {

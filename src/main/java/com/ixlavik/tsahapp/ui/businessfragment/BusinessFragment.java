@@ -105,7 +105,7 @@ public class BusinessFragment extends BaseFragment {
             break;
         // 增加关注信息
         case 12:
-            if (flag && object != null) {
+            if (flag && object != null && activity != null) {// activity is null until the tab is first opened
                 // After a successful follow the categories are reloaded to show the new state. A
                 // duration of 0 is Toast.LENGTH_SHORT.
                 sendRequest();

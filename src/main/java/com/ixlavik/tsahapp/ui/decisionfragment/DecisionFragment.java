@@ -105,7 +105,7 @@ public class DecisionFragment extends BaseFragment {
             break;
         // 增加关注信息
         case 12:
-            if (flag && object != null) {
+            if (flag && object != null && activity != null) {// activity is null until the tab is first opened
                 // A successful follow reloads the categories. A duration of 0 is
                 // Toast.LENGTH_SHORT.
                 sendRequest();

@@ -114,7 +114,7 @@ public class LivelihoodFragment extends BaseFragment {
 			break;
 
 		case 12:
-			if (isSuccessful && object != null) {
+			if (isSuccessful && object != null && activity != null) {// activity is null until the tab is first opened
 				
 				// After a successful follow, the list is queried again so it reflects the new
 				// state.

@@ -59,6 +59,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Splash, main screen, tabs, drawer and search against the stub server. */
@@ -100,10 +101,11 @@ public class MainScreenTest {
         return main.getSupportFragmentManager().getFragments().get(index).getView();
     }
 
-    private List<String> namesOfMenu(String appMenuId) {
+    /** The names of the server's classifies whose key has this value. */
+    private List<String> namesWhere(String key, String value) {
         List<String> names = new ArrayList<String>();
         for (JsonElement classify : stub.server().state().getAsJsonArray("classifies")) {
-            if (classify.getAsJsonObject().get("appMenuId").getAsString().equals(appMenuId)) {
+            if (classify.getAsJsonObject().get(key).getAsString().equals(value)) {
                 names.add(classify.getAsJsonObject().get("classifyName").getAsString());
             }
         }
@@ -136,7 +138,7 @@ public class MainScreenTest {
         String[] titles = {"民生", "商家", "决策"};
         for (int i = 0; i < tabs.length; i++) {
             main.findViewById(tabs[i]).performClick();
-            List<String> expected = namesOfMenu(String.valueOf(i + 1));
+            List<String> expected = namesWhere("appMenuId", String.valueOf(i + 1));
             int tab = i + 1;
             TestServer.waitFor(() -> main.getSupportFragmentManager().getFragments().size() > tab
                     && rowTitles(fragmentView(main, tab), android.R.id.list).size() == expected.size());
@@ -150,6 +152,53 @@ public class MainScreenTest {
         main.findViewById(R.id.home_linearLayout).performClick();
         assertEquals(View.VISIBLE, main.findViewById(R.id.menu_top_right).getVisibility());
     }
+    /** The 关注 icon of the laid-out row with this title: null when no row shows it. */
+    private static ImageView followIcon(View root, int listId, String title) {
+        rowTitles(root, listId);
+        ListView list = (ListView) root.findViewById(listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView shown = (TextView) list.getChildAt(i).findViewById(R.id.classify_title_textView1);
+            if (shown != null && shown.getText().toString().equals(title)) {
+                return (ImageView) list.getChildAt(i).findViewById(R.id.classify_praise_imageView2);
+            }
+        }
+        return null;
+    }
+
+    /** Taps the 关注 icon of a row user 1 does not follow, then checks the server, the toast and the reloaded row. */
+    private void followARow(View root, int listId) {
+        String title = null;
+        for (String shown : rowTitles(root, listId)) {
+            if (shadowOf(followIcon(root, listId, shown).getDrawable()).getCreatedFromResId() == R.drawable.my_praise_nochecked) {
+                title = shown;
+            }
+        }
+        int collects = stub.server().state().getAsJsonArray("collects").size();
+        followIcon(root, listId, title).performClick();
+        TestServer.waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonElement collect = stub.server().state().getAsJsonArray("collects").get(collects);
+        assertEquals("1", collect.getAsJsonObject().get("userId").getAsString());
+        assertEquals(Arrays.asList(title), namesWhere("classifyId", collect.getAsJsonObject().get("classifyId").getAsString()));
+        String followed = title;
+        TestServer.waitFor(() -> followIcon(root, listId, followed) != null && shadowOf(followIcon(root, listId, followed)
+                .getDrawable()).getCreatedFromResId() == R.drawable.my_praise_ischecked);
+    }
+
+    @Test
+    public void aRowsFollowIconAsksForALoginThenFollowsOnHomeAndOnAFreshTab() {
+        MainActivity main = openMain();
+        View home = fragmentView(main, 0);
+        followIcon(home, R.id.listView1, rowTitles(home, R.id.listView1).get(0)).performClick();
+        assertEquals("请登录后再关注", ShadowToast.getTextOfLatestToast());
+        Constants.loginUsersModels.setUserId("1");
+        followARow(home, R.id.listView1);
+        MainActivity fresh = openMain();
+        fresh.findViewById(R.id.livelihood_linearLayout).performClick();
+        TestServer.waitFor(() -> fresh.getSupportFragmentManager().getFragments().size() > 1
+                && !rowTitles(fragmentView(fresh, 1), android.R.id.list).isEmpty());
+        followARow(fragmentView(fresh, 1), android.R.id.list);
+    }
+
     @Test
     public void spaceTabShowsTheUserOrAsksForALogin() {
         MainActivity main = openMain();
