@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 /**
  * show() opens a dialog with one text field (id android.R.id.edit). OK (BUTTON_POSITIVE) delivers
- * the typed text to the listener as one final result, {"sn":1,"ls":true,"ws":[{"cw":[{"w":text}]}]};
+ * the typed text to the listener as one final result, {"ws":[{"cw":[{"w":text}]}]};
  * OK with nothing typed reports an error, as when no speech was heard. Cancel delivers nothing.
  */
 public class RecognizerDialog extends AlertDialog {
@@ -62,10 +62,7 @@ public class RecognizerDialog extends AlertDialog {
         try {
             JSONObject word = new JSONObject().put("w", text);
             JSONObject wordSlot = new JSONObject().put("cw", new JSONArray().put(word));
-            JSONObject result = new JSONObject()
-                    .put("sn", 1)
-                    .put("ls", true)
-                    .put("ws", new JSONArray().put(wordSlot));
+            JSONObject result = new JSONObject().put("ws", new JSONArray().put(wordSlot));
             listener.onResult(new RecognizerResult(result.toString()), true);
         } catch (JSONException e) {
             listener.onError(new SpeechError(e.getMessage()));

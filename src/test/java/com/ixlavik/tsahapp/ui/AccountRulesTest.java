@@ -14,10 +14,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
+import com.ixlavik.App.MipController.NetRequestController;
 import com.ixlavik.tsahapp.Constants;
 import com.ixlavik.tsahapp.R;
 import com.ixlavik.tsahapp.TestServer;
@@ -32,6 +35,7 @@ import com.ixlavik.tsahapp.ui.spacefragment.MyQuestionsListActivity;
 import com.ixlavik.tsahapp.utils.Code;
 import com.ixlavik.tsahapp.view.popwindow.VersionUpdatePopWindow;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The account screens' checks and the mended slips. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,10 +53,13 @@ public class AccountRulesTest {
     public final TestServer stub = new TestServer();
 
     @Test
-    public void loginRefusesAnEmptyPassword() {
+    public void loginRefusesAnEmptyPasswordAndADisabledAccount() {
         LoginInActvity login = Robolectric.buildActivity(LoginInActvity.class).setup().get();
         logIn(login, "tsah", "", Code.getInstance().getCode());
         assertEquals("请输入密码~", ShadowToast.getTextOfLatestToast());
+        logIn(login, "locked", "123456", Code.getInstance().getCode());
+        waitFor(() -> "账户已被禁用".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, Constants.loginUsersModels.getUserId());
     }
 
     @Test
@@ -100,6 +108,29 @@ public class AccountRulesTest {
         JsonObject user = stub.server().state().getAsJsonArray("users").get(0).getAsJsonObject();
         assertEquals("11/", user.get("userProvince").getAsString() + "/" + user.get("userCity").getAsString());
         assertEquals("北京市", Constants.loginUsersModels.getProvName());
+    }
+
+    @Test
+    public void pointsListLoadsTheNextTwentyFromItsFooter() throws Exception {
+        Constants.loginUsersModels.setUserId("1");
+        TestServer.Replies replies = new TestServer.Replies();
+        JSONObject question = new JSONObject().put("obj", new JSONObject().put("problemDesc", "？").put("problemUser", "1"));
+        for (int i = 0; i < 21; i++) { // each question earns a points row: 23 with the two in data.json
+            NetRequestController.sendTSAHStrBaseServlet(null, replies, i, question, "saveUserProblem");
+            replies.await(i);
+        }
+        ListView points = Robolectric.buildActivity(MyIntegralActivity.class).setup().get()
+                .findViewById(R.id.my_question_listview);
+        waitFor(() -> points.getAdapter().getCount() == 21); // the first 20 and the footer
+        AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(points, "mOnScrollListener");
+        scroll.onScroll(points, 1, 20, 21);
+        scroll.onScrollStateChanged(points, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        View more = points.getAdapter().getView(20, null, points);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        more.performClick();
+        waitFor(() -> points.getFooterViewsCount() == 0);
+        assertEquals(23, points.getAdapter().getCount());
+        assertEquals("2016-01-05 09:00", text(points.getAdapter().getView(22, null, points), R.id.type_date_textView));
     }
 
     @Test

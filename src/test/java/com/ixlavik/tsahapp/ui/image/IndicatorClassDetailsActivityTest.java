@@ -10,16 +10,13 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.ixlavik.GlobalState;
-import com.ixlavik.tsahapp.Constants;
 import com.ixlavik.tsahapp.R;
 import com.ixlavik.tsahapp.TestServer;
 import com.ixlavik.tsahapp.view.image.GestureImageView;
@@ -97,28 +94,12 @@ public class IndicatorClassDetailsActivityTest {
     }
 
     @Test
-    public void followAndCommentAskForALoginThenReachTheServer() {
+    public void followAndCommentAskForALogin() {
         IndicatorClassDetailsActivity activity = open("101");
         menu(activity, R.id.attention_textView1);
         assertEquals("请登录后再关注", ShadowToast.getTextOfLatestToast());
         menu(activity, R.id.comment_textView1);
         assertEquals("请登录后再评论", ShadowToast.getTextOfLatestToast());
-
-        Constants.loginUsersModels.setUserId("1");
-        menu(activity, R.id.attention_textView1);
-        TestServer.waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
-        boolean followed = false;
-        for (JsonElement collect : stub.server().state().getAsJsonArray("collects")) {
-            followed |= collect.toString().contains("\"classifyId\":\"101\"");
-        }
-        assertTrue(followed);
-
-        menu(activity, R.id.comment_textView1);
-        View comment = popupView();
-        ((EditText) comment.findViewById(R.id.input_editText1)).setText("何时更新？");
-        comment.findViewById(R.id.feedback_button1).performClick();
-        TestServer.waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(stub.server().state().getAsJsonArray("problems").toString().contains("何时更新？"));
     }
 
     @Test

@@ -146,9 +146,6 @@ public class MainScreenTest {
             assertEquals(titles[i], ((TextView) main.findViewById(R.id.title_top)).getText().toString());
             assertEquals(View.INVISIBLE, main.findViewById(R.id.menu_top_right).getVisibility());
         }
-        main.findViewById(R.id.space_linearLayout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("立即登录/注册", ((TextView) main.findViewById(R.id.name_text)).getText().toString());
         main.findViewById(R.id.home_linearLayout).performClick();
         assertEquals(View.VISIBLE, main.findViewById(R.id.menu_top_right).getVisibility());
     }

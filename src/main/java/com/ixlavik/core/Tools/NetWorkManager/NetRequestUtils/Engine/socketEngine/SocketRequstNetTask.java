@@ -56,18 +56,11 @@ public class SocketRequstNetTask extends NetTask {
             // "HTTP/1.1 200 OK"
             String[] statusLine = readLine(in).split(" ");
             int responseCode = statusLine.length > 1 ? Integer.parseInt(statusLine[1]) : 0;
-            long contentLength = 0;
-            String line;
-            while ((line = readLine(in)).length() > 0) {
-                if (line.toLowerCase().startsWith("content-length:")) {
-                    contentLength = Long.parseLong(line.substring("content-length:".length()).trim());
-                }
+            while (readLine(in).length() > 0) {
+                // the other header lines
             }
             if (responseCode / 100 != 2) {
                 throw new MIPException(ERROR_OTHER, "HTTP " + responseCode + " from " + request.getURL());
-            }
-            if (request.getProcessEntityHandler() != null) {
-                request.getProcessEntityHandler().setmContentLength(contentLength);
             }
             return request.getDownloadEntityHandler().downloadHandler(in, request.getProcessEntityHandler());
         } finally {

@@ -42,9 +42,6 @@ public class WSRequestNetTask extends NetTask {
             if (responseCode / 100 != 2) {
                 throw new MIPException(ERROR_OTHER, "HTTP " + responseCode + " from " + request.getURL());
             }
-            if (request.getProcessEntityHandler() != null) {
-                request.getProcessEntityHandler().setmContentLength(Math.max(conn.getContentLength(), 0));
-            }
             InputStream in = conn.getInputStream();
             try {
                 return request.getDownloadEntityHandler().downloadHandler(in, request.getProcessEntityHandler());

@@ -1,8 +1,7 @@
 package com.ixlavik.core.Tools.NetWorkManager.NetRequestUtils.baseReqeust.baseHandle;
 
 /**
- * Description: 下载进度处理。The task sets the reply's length (0 when unknown) before the download
- * handler reads the stream.
+ * Description: 下载进度处理。
  */
 public abstract class ProcessEntityHandle {
 
@@ -10,10 +9,6 @@ public abstract class ProcessEntityHandle {
 
     public long getmContentLength() {
         return mContentLength;
-    }
-
-    public void setmContentLength(long contentLength) {
-        mContentLength = contentLength;
     }
 
     public abstract void onProgress(int process);
