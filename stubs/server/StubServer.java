@@ -43,6 +43,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -52,6 +53,7 @@ import javax.crypto.spec.SecretKeySpec;
 public final class StubServer {
     private static final File DIR = new File("stubs/server");
     private static final File FILES = new File(DIR, "files");
+    private static final Random RANDOM = new Random();
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
     private static final String[] HEADER_KEYS = {"deviceMac", "deviceOS", "deviceType", "methodName",
             "remark", "remark1", "remark2", "retCode", "retMsg", "version"};
@@ -476,16 +478,23 @@ public final class StubServer {
         return type("1");
     }
 
-    /** Sends (records in "mails") a reset mail to a registered address: "2" sent, "0" no such address. */
+    /**
+     * Gives the user of a registered address a new six-digit password and sends (records in "mails")
+     * it to that address: "2" sent, "0" no such address.
+     */
     private JsonObject forgetPassword(String email) {
         JsonObject user = find(list("users"), "userEmail", email.trim());
         if (user == null || email.trim().isEmpty()) {
             return type("0");
         }
+        String password = String.format("%06d", RANDOM.nextInt(1000000));
+        user.addProperty("userPassword", password);
+        encryptPassword(user, "userPassword");
         JsonObject mail = new JsonObject();
         mail.addProperty("to", email.trim());
         mail.addProperty("userAccount", text(user, "userAccount"));
         mail.addProperty("subject", "找回密码");
+        mail.addProperty("password", password);
         mail.addProperty("sentAt", now("yyyy-MM-dd HH:mm:ss"));
         list("mails").add(mail);
         return type("2");
@@ -574,11 +583,8 @@ public final class StubServer {
             return named("bizdata", url);
         });
         mip.put("downloadAttach", (body, header) -> {
-            JsonObject attachment = find(mip("attachments"), "id", text(body, "id"));
-            if (attachment == null) {
-                throw new Refused("no such attachment");
-            }
-            return new File(FILES, text(attachment, "file"));
+            // An unknown id names no file (the files folder itself), so it is answered as a missing file is.
+            return new File(FILES, text(find(mip("attachments"), "id", text(body, "id")), "file"));
         });
         mip.put("bindDevice", (body, header) -> {
             JsonObject user = mipUser(header);

@@ -196,6 +196,9 @@ public class MipServicesTest {
         assertTrue(handler.await(6) == fileInfo);
         assertTrue(Arrays.equals(Files.readAllBytes(new File("stubs/server/files/report.pdf").toPath()),
                 Files.readAllBytes(target.toPath())));
+        target.delete();
+        NewsReportImpl.sendDownloadAttach(null, handler, 7, "99", fileInfo);
+        assertTrue(handler.await(7) == null && !target.exists());
     }
 
     private static String aes(String password) {

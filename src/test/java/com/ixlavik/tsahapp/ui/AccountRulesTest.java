@@ -82,8 +82,13 @@ public class AccountRulesTest {
         type(retrieve, R.id.code_editText2, Code.getInstance().getCode());
         click(retrieve, R.id.submit_button);
         waitFor(retrieve::isFinishing);
-        assertEquals("tsah@example.com", stub.server().state().getAsJsonArray("mails").get(0).getAsJsonObject()
-                .get("to").getAsString());
+        JsonObject mail = stub.server().state().getAsJsonArray("mails").get(0).getAsJsonObject();
+        assertEquals("tsah@example.com", mail.get("to").getAsString());
+        click(login, R.id.code_button1);
+        logIn(login, "tsah", "123456", Code.getInstance().getCode());
+        waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        logIn(login, "tsah", mail.get("password").getAsString(), Code.getInstance().getCode());
+        waitFor(login::isFinishing);
     }
 
     @Test
