@@ -738,7 +738,7 @@ public final class StubServer {
 
     /**
      * The video platform (issue 11): decrypts the body (AES/ECB/PKCS5, Base64) with the header's
-     * deviceKey, cut or zero-padded to 16 bytes as the app's VideoAesUtil takes it, and answers
+     * deviceKey cut to its first 16 characters, as the app's VideoAesUtil takes it, and answers
      * with what it read: {"header":<the request header>,"body":<the decrypted body>}.
      */
     private void video(HttpExchange exchange) throws Exception {
