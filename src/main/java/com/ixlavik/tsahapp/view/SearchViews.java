@@ -78,9 +78,10 @@ public class SearchViews extends LinearLayout {
 
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == EditorInfo.IME_NULL) {
+                if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
 
-                    if (event == null) {
+                    // 硬件回车键按下、抬起各来一次，只在按下时搜索；软键盘的搜索键不带事件
+                    if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
                         return false;
                     }
                     iGoSearch.goSearch(v.getText().toString());

@@ -25,7 +25,6 @@ import com.ixlavik.tsahapp.Constants;
 import com.ixlavik.tsahapp.R;
 import com.ixlavik.tsahapp.TestServer;
 import com.google.gson.JsonObject;
-import com.ixlavik.tsahapp.models.AreaModels;
 import com.ixlavik.tsahapp.ui.myinformation.LoginInActvity;
 import com.ixlavik.tsahapp.ui.myinformation.RetrievePassWordActivity;
 import com.ixlavik.tsahapp.ui.myinformation.SelectCityActivity;
@@ -100,12 +99,9 @@ public class AccountRulesTest {
     }
 
     @Test
-    public void aProvinceWithoutCitiesIsSavedAlone() {
+    public void aProvinceWithoutCitiesIsSavedAloneWhenNoPlaceWasHandedIn() {
         Constants.loginUsersModels.setUserId("1");
-        AreaModels none = new AreaModels();
-        none.setName("");
-        SelectCityActivity city = Robolectric.buildActivity(SelectCityActivity.class, new Intent()
-                .putExtra("provName", none).putExtra("cityName", none)).setup().get();
+        SelectCityActivity city = Robolectric.buildActivity(SelectCityActivity.class, new Intent()).setup().get();
         ListView places = city.findViewById(R.id.select_city_listView1);
         waitFor(() -> places.getAdapter() != null);
         row(places, "北京市").performClick();

@@ -107,6 +107,13 @@ public class AccountStoryTest {
         profile.pause().stop().restart();
         assertEquals("小明同学abc", text(profile.get(), R.id.nickname_textView));
         assertEquals("江苏省 南京市", text(profile.get(), R.id.province_city_textView));
+        click(profile.get(), R.id.user_city_linearLayout);
+        SelectCityActivity cityAgain = open(profile.get(), SelectCityActivity.class).get();
+        ListView cities = cityAgain.findViewById(R.id.select_city_listView1);
+        waitFor(() -> cities.getAdapter() != null);
+        row(cities, "江苏省").performClick();
+        waitFor(() -> cityAgain.findViewById(R.id.selected_city_linearLayout).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, row(cities, "南京市").findViewById(R.id.select_city_hint_linearLayout).getVisibility());
 
         item(settings.get(), R.id.listView1, 1);
         ChangePwdActivity password = open(settings.get(), ChangePwdActivity.class).get();

@@ -272,6 +272,12 @@ public class HomeFragment extends BaseFragment implements HomeViewPage.iOnClickL
             // Only the top request ends the pull-to-refresh animation.
             mPullRefreshScrollView.onRefreshComplete();
             if (error && object != null) {
+                // The old pages, dots and taps go with the adapter at once; initDate builds new
+                // ones once all three replies are in, if the page list is not empty.
+                pointgroupLayout.removeAllViews();
+                imgCutPage.setAdapter(null);
+                imgCutPage.setClickable(false);
+                maps.clear();
                 cutList.clear();
                 // The top reply is a map holding the "top" page list and the "bottom" model whose
                 // description is spoken.
@@ -283,6 +289,7 @@ public class HomeFragment extends BaseFragment implements HomeViewPage.iOnClickL
                 bottomHomePageModels = null;
                 pointgroupLayout.removeAllViews();
                 imgCutPage.setAdapter(null);
+                imgCutPage.setClickable(false);
                 maps.clear();
                 cutList.clear();
                 // Speaking an empty string replaces the previous description, so a later resume

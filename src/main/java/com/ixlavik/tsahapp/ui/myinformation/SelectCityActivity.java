@@ -187,6 +187,7 @@ public class SelectCityActivity extends BaseActivity implements
 								e.printStackTrace();
 							}
 							mWaitDialog.show();
+							cityName = new AreaModels();
 							cityName.setId("");
 							cityName.setName("");
 							cityName.setParentId("");
@@ -260,7 +261,9 @@ public class SelectCityActivity extends BaseActivity implements
 			}
 			ViewHolder holder = (ViewHolder) convertView.getTag();
 			holder.nameTextView.setText(areaModels.get(position).getName() + "");
-			if (areaModels.get(position).getId().equals(provName.getId())) {
+			// 省列表标出所选的省，市列表标出所选的市
+			AreaModels selected = isSelectedCity ? cityName : provName;
+			if (selected != null && areaModels.get(position).getId().equals(selected.getId())) {
 				holder.layout.setVisibility(View.VISIBLE);
 			} else {
 				holder.layout.setVisibility(View.INVISIBLE);

@@ -296,7 +296,7 @@ public class MyAttentionListActivity extends BaseActivity {
             myAttentionModels.addAll(l);
             // Appends rather than replaces. The list is the activity's own, so its size drives the
             // paging checks.
-            notifyDataSetInvalidated();
+            notifyDataSetChanged();
         }
         @Override
         public int getCount() {

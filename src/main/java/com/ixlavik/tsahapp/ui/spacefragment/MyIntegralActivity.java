@@ -235,7 +235,7 @@ public class MyIntegralActivity extends BaseActivity {
 
 		public void setData(List<MyIntegralModels> l) {
 			list.addAll(l);
-			notifyDataSetInvalidated();
+			notifyDataSetChanged();
 		}
 
 		@Override

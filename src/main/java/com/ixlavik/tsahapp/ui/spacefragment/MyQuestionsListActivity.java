@@ -237,7 +237,7 @@ public class MyQuestionsListActivity extends BaseActivity implements
 
 		public void setData(List<MyQuestionsModels> l) {
 			myQuestionsModels.addAll(l);
-			notifyDataSetInvalidated();
+			notifyDataSetChanged();
 		}
 
 		@Override

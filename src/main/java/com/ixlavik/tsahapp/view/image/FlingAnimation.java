@@ -30,7 +30,7 @@ public class FlingAnimation implements Animation {
         float moveY = y * seconds;
         x *= factor;
         y *= factor;
-        boolean moreAnimation = Math.abs(x) > threshold && Math.abs(y) > threshold;
+        boolean moreAnimation = Math.abs(x) > threshold || Math.abs(y) > threshold;
 
         if (listener != null) {
             listener.onMove(moveX, moveY);

@@ -62,6 +62,14 @@ public class VersionUpdatePopWindow extends PopupWindow {
 						}
 					});
 					
+				} else {
+					handler.post(new Runnable() {
+
+						@Override
+						public void run() {
+							button.setText(R.string.error_filedownload);
+						}
+					});
 				}
 				
 			}

@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -25,6 +26,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.iflytek.cloud.SpeechSynthesizer;
@@ -319,7 +321,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void spokenWordsLandInTheSearchFieldAndEnterSearches() {
+    public void spokenWordsLandInTheSearchFieldAndEnterOrTheSearchKeySearches() {
         MainActivity main = openMain();
         main.findViewById(R.id.voice_imageView).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -333,6 +335,8 @@ public class MainScreenTest {
         TestServer.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Bundle bundle = shadowOf(main).getNextStartedActivity().getBundleExtra("bundle");
         assertEquals(1, ((List<?>) bundle.getSerializable("list")).size());
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestServer.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
     }
 
     @Test
@@ -360,19 +364,35 @@ public class MainScreenTest {
         assertEquals("tsah", ((TextView) main.findViewById(R.id.name_textView1)).getText().toString());
     }
 
-    @Test
-    public void withTheServerDownTheScreensSaySoAndTheBannerStaysUsable() {
-        MainActivity main = openMain();
-        stub.server().stop();
+    /** Releases a pull on the home page, then waits until the banner has no pages and no dots. */
+    private static HomeViewPage pullUntilTheBannerIsEmpty(MainActivity main) {
         PullToRefreshScrollView refresh = (PullToRefreshScrollView) main.findViewById(R.id.pull_refresh_scrollview);
-        // what releasing a pull on the home page calls
         ReflectionHelpers.<PullToRefreshBase.OnRefreshListener<ScrollView>>getField(refresh, "mOnRefreshListener")
                 .onRefresh(refresh);
         HomeViewPage banner = (HomeViewPage) main.findViewById(R.id.img_cut_home);
         TestServer.waitFor(() -> banner.getAdapter() == null);
         assertEquals(0, ((ViewGroup) main.findViewById(R.id.point_group_linearlayout)).getChildCount());
+        // a tap on the empty banner opens nothing
         banner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 50, 0));
-        banner.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 50, 0));
+        banner.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 300, 50, 0));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        return banner;
+    }
+
+    @Test
+    public void aReplyWithNoBannerPagesTakesTheOldPagesAndDotsAway() {
+        MainActivity main = openMain();
+        ReflectionHelpers.<JsonObject>getField(stub.server(), "data").add("banners", new JsonArray());
+        pullUntilTheBannerIsEmpty(main);
+    }
+
+    @Test
+    public void withTheServerDownTheScreensSaySoAndTheBannerStaysUsable() {
+        MainActivity main = openMain();
+        stub.server().stop();
+        HomeViewPage banner = pullUntilTheBannerIsEmpty(main);
+        banner.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_DOWN, 300, 50, 0));
+        banner.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_MOVE, 100, 50, 0));
         main.findViewById(R.id.livelihood_linearLayout).performClick();
         TestServer.waitFor(() -> "网络异常，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) main.findViewById(R.id.editText1)).setText("消费");
