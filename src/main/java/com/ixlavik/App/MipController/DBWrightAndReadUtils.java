@@ -463,7 +463,7 @@ public class DBWrightAndReadUtils {
 				 maildata.setMail(cursor.getString(cursor.getColumnIndex("mail")));
 				 maildata.setMailName(cursor.getString(cursor.getColumnIndex("mailName")));
 				 maildata.setMailType(cursor.getString(cursor.getColumnIndex("mailType")));
-				 maildata.setPassword(cursor.getString(cursor.getColumnIndex("password")));
+				 maildata.setPassword(AesUtil.decrypt(cursor.getString(cursor.getColumnIndex("password")), Constant_Core.MOA_deviceKey));
 				 maildata.setSendPort(cursor.getString(cursor.getColumnIndex("sendPort")));
 				 maildata.setSendServ(cursor.getString(cursor.getColumnIndex("sendServ")));
 				 break;
@@ -516,9 +516,7 @@ public class DBWrightAndReadUtils {
 						values.put("isDel", list.get(i).get("delFlag"));
 						resolver.insert(url, values);
 					} 
-		   }
-		   if (cursor != null){
-			   cursor.close();
+					cursor.close();
 		   }
 	}
 	
@@ -645,7 +643,9 @@ public class DBWrightAndReadUtils {
 			   map.put("isForward",cursor.getString(cursor.getColumnIndex("isForward")));
 			   map.put("hasAttchment", cursor.getString(cursor.getColumnIndex("hasAttchment")));
 			   map.put("attchMentPath", cursor.getString(cursor.getColumnIndex("mailAttchment")));
-			   list.add(map);
+			   if(!list.contains(map)){
+				   list.add(map);
+			   }
 			   
 			}
 		   }
@@ -692,7 +692,7 @@ private static ContentValues  createValues(MailData mailData){
 	values.put("mailName", mailData.getMailName());
 	values.put("sendPort", mailData.getSendPort());
 	values.put("sendServ", mailData.getSendServ());
-	values.put("password", mailData.getPassword());
+	values.put("password", AesUtil.encrypt(mailData.getPassword(), Constant_Core.MOA_deviceKey));
 	values.put("mailType", mailData.getMailType());
 	 return values;
 	
@@ -901,32 +901,44 @@ public static int insertMailInfoTable(ContentResolver resolver, MailData mailDat
 		switch (type) {
 		case 0:
 			where = "openId = ? and mail = ? and isSend = ? and isDel = ? and mailsubject like ?";
-			list = addQueryResult(resolver.query(url, null ,where+" order by "+"sendDate"+" asc", new String[]{openId,mailAddr,"","false","%"+need+"%"}, null),list);
+			cursor = resolver.query(url, null ,where+" order by "+"sendDate"+" asc", new String[]{openId,mailAddr,"","false","%"+need+"%"}, null);
+			list = addQueryResult(cursor,list);
+			cursor.close();
 			where = "openId = ? and mail = ? and isSend = ? and isDel = ? and fromAddr like ?";
-			list = addQueryResult(resolver.query(url, null ,where+" order by "+"sendDate"+" asc", new String[]{openId,mailAddr,"","false","%"+need+"%"}, null),list);
+			cursor = resolver.query(url, null ,where+" order by "+"sendDate"+" asc", new String[]{openId,mailAddr,"","false","%"+need+"%"}, null);
+			list = addQueryResult(cursor,list);
+			cursor.close();
 			where = "openId = ? and mail = ? and isSend = ? and isDel = ? and fromName like ?";
 			cursor = resolver.query(url, null ,where+" order by "+"sendDate"+" asc", new String[]{openId,mailAddr,"","false","%"+need+"%"}, null);
 			list = addQueryResult(cursor,list);
 			break;
 		case 1:
 			where = "openId = ? and mail = ? and isSend = ? and isDel = ? and mailsubject like ?";
-			 list = addQueryResult(resolver.query(url, null ,where+" order by "+"sendDate"+" asc", new String[]{openId,mailAddr,"true","false","%"+need+"%"}, null), list);
+			cursor = resolver.query(url, null ,where+" order by "+"sendDate"+" asc", new String[]{openId,mailAddr,"true","false","%"+need+"%"}, null);
+			list = addQueryResult(cursor,list);
+			cursor.close();
 			where = "openId = ? and mail = ? and isSend = ? and isDel = ? and toAddr like ?";
 			cursor = resolver.query(url, null ,where+" order by "+"sendDate"+" asc", new String[]{openId,mailAddr,"true","false","%"+need+"%"}, null);
 			list = addQueryResult(cursor,list);
 			break;
 		case 2:
 			where = "openId = ? and mail = ? and isSend = ? and isDel = ? and mailsubject like ?";
-			list = addQueryResult(resolver.query(url, null ,where+" order by "+"sendDate"+" asc", new String[]{openId,mailAddr,"false","false","%"+need+"%"}, null),list);
+			cursor = resolver.query(url, null ,where+" order by "+"sendDate"+" asc", new String[]{openId,mailAddr,"false","false","%"+need+"%"}, null);
+			list = addQueryResult(cursor,list);
+			cursor.close();
 			where = "openId = ? and mail = ? and isSend = ? and isDel = ? and toAddr like ?";
 			cursor = resolver.query(url, null ,where+" order by "+"sendDate"+" asc", new String[]{openId,mailAddr,"false","false","%"+need+"%"}, null);
 			list = addQueryResult(cursor,list);
 			break;
 		case 3:
 			where = "openId = ? and mail = ? and isDel = ? and fromName like ?";
-			list = addQueryResult(resolver.query(url, null ,where+" order by "+"sendDate"+" asc", new String[]{openId,mailAddr,"true","%"+need+"%"}, null),list);
+			cursor = resolver.query(url, null ,where+" order by "+"sendDate"+" asc", new String[]{openId,mailAddr,"true","%"+need+"%"}, null);
+			list = addQueryResult(cursor,list);
+			cursor.close();
 			where = "openId = ? and mail = ? and isDel = ? and fromAddr like ?";
-			list = addQueryResult(resolver.query(url, null ,where+" order by "+"sendDate"+" asc", new String[]{openId,mailAddr,"true","%"+need+"%"}, null),list);
+			cursor = resolver.query(url, null ,where+" order by "+"sendDate"+" asc", new String[]{openId,mailAddr,"true","%"+need+"%"}, null);
+			list = addQueryResult(cursor,list);
+			cursor.close();
 			where = "openId = ? and mail = ? and isDel = ? and mailsubject like ?";
 			cursor = resolver.query(url, null ,where+" order by "+"sendDate"+" asc", new String[]{openId,mailAddr,"true","%"+need+"%"}, null);
 			list = addQueryResult(cursor,list);
@@ -1174,6 +1186,7 @@ public static int queryMailReadNum(ContentResolver resolver,String openId,String
 	  					 System.out.println("-------------mailsize----update------tempFromAdd"+tempfromAddr+"||"+j);
 	  					 resolver.update(url, values,where, new String[]{openId,mailAddr,tempfromAddr});
 	  				   }
+	  				   cursor.close();
   			   }
   		   }
   		   
@@ -1201,6 +1214,7 @@ public static int queryMailReadNum(ContentResolver resolver,String openId,String
   					 System.out.println("-------------mailsize----update------tempToAdd"+temptoAddr+"||"+j);
   					 resolver.update(url, values,where, new String[]{openId,mailAddr,temptoAddr});
   				   }
+  				   cursor.close();
   				   
 			   }
 		   }
@@ -1229,13 +1243,11 @@ public static int queryMailReadNum(ContentResolver resolver,String openId,String
   					 System.out.println("-------------mailsize----update------tempCcAdd"+tempccAddr+"||"+j);
   					 resolver.update(url, values,where, new String[]{openId,mailAddr,tempccAddr});
   				   }
+  				   cursor.close();
 			   }
 		   }
   		   
   	   }	   
-  	   if (cursor != null){
-  		   cursor.close();
-  	   }
      }
    
     public static ArrayList<String>  getMailAddressList(ContentResolver resolver,String openId,String mailAddr){

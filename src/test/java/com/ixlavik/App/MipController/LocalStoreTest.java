@@ -8,11 +8,14 @@ import android.database.Cursor;
 import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 
+import com.ixlavik.App.MipDataUtils.sqlUtils.Table.MailInfoTable;
 import com.ixlavik.App.MipDataUtils.sqlUtils.Table.MailMessageTable;
 import com.ixlavik.App.MipUIModel.Address.Entity.AddressItemEntity;
 import com.ixlavik.App.MipUIModel.MyEmail.Entity.MailData;
 import com.ixlavik.core.Tools.AppPackageManager.AppInfo;
+import com.ixlavik.core.Tools.EncryptManager.AesUtil;
 import com.ixlavik.core.Tools.FileManager.FileInfo;
+import com.ixlavik.core.Tools.Utils.Constant_Core;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -140,13 +143,28 @@ public class LocalStoreTest {
         // "... order by sendDate asc" rides in the selection: the latest is the newest mail, not the last row.
         assertEquals("9", DBWrightAndReadUtils.queryMailLatestId(resolver, "zhangsan", "zs@example.com"));
         assertTrue(DBWrightAndReadUtils.isMailExit(resolver, "zhangsan", "zs@example.com", "8"));
+        // A keyword in the subject, the sender's address and name finds the mail once.
+        HashMap<String, String> bob = new HashMap<String, String>();
+        for (String[] pair : new String[][]{{"mail", "zs@example.com"}, {"messageUid", "10"}, {"subject", "Bob 周报"},
+                {"fromAddr", "bob@example.com"}, {"fromName", "Bob"}, {"sendFlag", ""}, {"delFlag", "false"}, {"hasAttchment", "false"}}) {
+            bob.put(pair[0], pair[1]);
+        }
+        DBWrightAndReadUtils.insertMailList(resolver, "zhangsan", new ArrayList<HashMap<String, String>>(Arrays.asList(bob)), "zs@example.com");
+        assertEquals(1, DBWrightAndReadUtils.queryMailListByAll(resolver, "zhangsan", 0, "zs@example.com", "bob").size());
 
         MailData account = new MailData();
         account.setOpenId("zhangsan");
         account.setMail("zs@example.com");
+        account.setPassword("mailpass");
         assertEquals(1, DBWrightAndReadUtils.insertMailInfoTable(resolver, account));
         assertEquals(2, DBWrightAndReadUtils.insertMailInfoTable(resolver, account));
         assertEquals("zs@example.com", DBWrightAndReadUtils.queryMailInfoTable(resolver, "zhangsan").getMail());
+        // The mail password is kept encrypted like the login password, and read back as typed.
+        cursor = resolver.query(MailInfoTable.CONTENT_URI, null, null, null, null);
+        cursor.moveToFirst();
+        assertEquals(AesUtil.encrypt("mailpass", Constant_Core.MOA_deviceKey), cursor.getString(cursor.getColumnIndex("password")));
+        cursor.close();
+        assertEquals("mailpass", DBWrightAndReadUtils.queryMailInfoTable(resolver, "zhangsan").getPassword());
     }
 
     private static AppInfo app(String packageName) {

@@ -145,5 +145,13 @@ public class DocListInfo implements Serializable {
         this.docurl = docurl;
     }
 
+    public String getIsRead() {
+        return isRead;
+    }
+
+    public void setIsRead(String isRead) {
+        this.isRead = isRead;
+    }
+
 
 }

@@ -17,8 +17,8 @@ public class AuthVerifyThread extends Thread{
 	private Handler mHandler;
 	private Message msg;
 	private String acceptSer;
-	private static String userMail;
-	private static String passWord;
+	private String userMail;
+	private String passWord;
 	
 	public AuthVerifyThread(Handler mhandler,String acceptSer,String userMail,String pass){
 		this.mHandler = mhandler;
@@ -42,10 +42,11 @@ public class AuthVerifyThread extends Thread{
 				return new PasswordAuthentication(userMail, passWord);
 			}
 		};
-		sess = Session.getDefaultInstance(props, auth);    //session
+		sess = Session.getInstance(props, auth);    //session
 		try {
 			store = sess.getStore("pop3");
 			store.connect(acceptSer, userMail, passWord);
+			store.close();
 			msg.what = 1001;
 			mHandler.sendMessage(msg);
 		} catch (AuthenticationFailedException e) {

@@ -13,6 +13,7 @@ import java.util.Vector;
 import javax.mail.Authenticator;
 import javax.mail.Folder;
 import javax.mail.Message;
+import javax.mail.MessagingException;
 import javax.mail.PasswordAuthentication;
 import javax.mail.Session;
 import javax.mail.Store;
@@ -86,7 +87,7 @@ public class DownAttchThread extends Thread {
 				};
 				Session session = Session.getInstance(props, auth);
 				
-				Store store = session.getStore("pop3");
+				store = session.getStore("pop3");
 				store.connect(mailData.getAcceptServ(), mailData.getMail(), mailData.getPassword());
 				folder = store.getFolder("INBOX");
 				if(!folder.isOpen()){
@@ -96,7 +97,7 @@ public class DownAttchThread extends Thread {
 				message = folder.getMessages();
 			}
 			
-			if(message != null){
+			if(message != null && message.length > 0){
 				
 				if(mailData.getMailType().equals("imap")){
 					ReciveMail receivemail = new ReciveMail((MimeMessage)mapfolder.getMessageByUID(Long.parseLong(msgUid)));
@@ -138,6 +139,23 @@ public class DownAttchThread extends Thread {
 			msgg.what = 2;
 			handler.sendMessage(msgg);
 			e.printStackTrace();
+		} finally {
+			try {
+				if(folder != null && folder.isOpen()){
+					folder.close(false);
+				}
+				if(store != null){
+					store.close();
+				}
+				if(mapfolder != null && mapfolder.isOpen()){
+					mapfolder.close(false);
+				}
+				if(mapStore != null){
+					mapStore.close();
+				}
+			} catch (MessagingException e) {
+				e.printStackTrace();
+			}
 		}
 		
 	}

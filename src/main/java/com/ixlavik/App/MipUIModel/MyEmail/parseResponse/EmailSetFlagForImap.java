@@ -117,7 +117,10 @@ public class EmailSetFlagForImap extends Thread {
 			
 			if(mailData.getMailType().equals("imap")){
 				for(int i=0;i<messageUid.size();i++){
-					mapfolder.getMessageByUID(Long.parseLong(messageUid.get(i))).setFlag(Flags.Flag.DELETED, true);
+					Message deleted = mapfolder.getMessageByUID(Long.parseLong(messageUid.get(i)));
+					if(deleted != null){
+						deleted.setFlag(Flags.Flag.DELETED, true);
+					}
 				}
 			
 			}else{

@@ -14,6 +14,7 @@ import javax.mail.Authenticator;
 import javax.mail.Flags;
 import javax.mail.Folder;
 import javax.mail.Message;
+import javax.mail.MessagingException;
 import javax.mail.PasswordAuthentication;
 import javax.mail.Session;
 import javax.mail.Store;
@@ -87,7 +88,7 @@ public class LoadContentThread extends Thread{
 				};
 				Session session = Session.getInstance(props, auth);
 				
-				Store store = session.getStore("pop3");
+				store = session.getStore("pop3");
 				store.connect(mailData.getAcceptServ(), mailData.getMail(), mailData.getPassword());
 				folder = store.getFolder("INBOX");
 				if(!folder.isOpen()){
@@ -96,7 +97,7 @@ public class LoadContentThread extends Thread{
 				message = folder.getMessages();
 			}
 			
-			if(message != null){
+			if(message != null && message.length > 0){
 			if(mailData.getMailType().equals("imap")){
 				ReciveMail receivemail = new ReciveMail((MimeMessage)mapfolder.getMessageByUID(Long.parseLong(msgID)));
 				mailContent = receivemail.getMailContent();
@@ -133,6 +134,23 @@ public class LoadContentThread extends Thread{
 			msgg.what = 1;
 			sHandler.sendMessage(msgg);
 			e.printStackTrace();
+		} finally {
+			try {
+				if(folder != null && folder.isOpen()){
+					folder.close(false);
+				}
+				if(store != null){
+					store.close();
+				}
+				if(mapfolder != null && mapfolder.isOpen()){
+					mapfolder.close(false);
+				}
+				if(mapStore != null){
+					mapStore.close();
+				}
+			} catch (MessagingException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 

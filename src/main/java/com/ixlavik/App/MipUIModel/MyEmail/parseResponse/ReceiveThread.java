@@ -138,7 +138,7 @@ public class ReceiveThread extends Thread{
 			            return new PasswordAuthentication(mailData.getMail(),mailData.getPassword());
 			        }
 			    });
-				Store store = session.getStore("pop3");
+				store = session.getStore("pop3");
 				store.connect(mailData.getAcceptServ(), mailData.getMail(),mailData.getPassword());
 				folder = store.getFolder("INBOX");
 				if (!folder.isOpen()) {
@@ -181,6 +181,7 @@ public class ReceiveThread extends Thread{
 							map = getMessageMap(receivemail, msgPart);
 						} catch (IOException e) {
 							e.printStackTrace();
+							loadNum--;
 							continue;
 						}
 						list.add(map);

@@ -62,7 +62,7 @@ public class SendMailThread extends Thread {
 	public void run() {
 		super.run();
 		
-		Properties props = System.getProperties();
+		Properties props = new Properties(System.getProperties());
 		if (mailData.getMailType().equals("pop3")) {
 			props.put("mail.smtp.host", mailData.getSendServ());
 			props.put("mail.smtp.port", mailData.getSendPort());
@@ -134,8 +134,11 @@ public class SendMailThread extends Thread {
 			// 5.使用smtp认证用户名和密码链接到邮件服务器
 			transport.connect(mailData.getSendServ(),mailData.getMail(),mailData.getPassword());
 			// 6.发邮件
-			transport.sendMessage(message, message.getAllRecipients());
-			transport.close();
+			try {
+				transport.sendMessage(message, message.getAllRecipients());
+			} finally {
+				transport.close();
+			}
 			msg.what = 0;// 成功
 		} catch (AddressException e) {
 			e.printStackTrace();

@@ -188,6 +188,7 @@ public class RestClient {
 					httpGet = new HttpGet(url);
 
 					hc.execute(httpGet).getStatusLine().getStatusCode();
+					hc.getConnectionManager().shutdown();
 
 				} catch (ClientProtocolException e) {
 					e.printStackTrace();
@@ -297,6 +298,10 @@ public class RestClient {
 						e.printStackTrace();
 					message = mHandler
 							.obtainMessage(requestType, responseResult);
+				} finally {
+					if (urlConnDownLoad != null) {
+						urlConnDownLoad.disconnect();
+					}
 				}
 
 				break;

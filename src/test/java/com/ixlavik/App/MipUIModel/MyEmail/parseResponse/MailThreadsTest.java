@@ -1,6 +1,7 @@
 package com.ixlavik.App.MipUIModel.MyEmail.parseResponse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
@@ -8,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.icegreen.greenmail.server.AbstractServer;
 import com.icegreen.greenmail.util.DummySSLServerSocketFactory;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
@@ -94,8 +96,8 @@ public class MailThreadsTest {
     /** Two mails in Ann's INBOX: "Plain" and "With file" (report.txt attached). */
     @Before
     public void deliverTwoMails() throws Exception {
-        // A fresh app process has no default mail session yet: AuthVerifyThread takes it for itself, and so
-        // does GreenMail's SMTP server in this same JVM (with no Authenticator). Each test starts with none.
+        // GreenMail's SMTP server in this same JVM takes the default mail session (with no Authenticator),
+        // which a fresh app process would not have. Each test starts with none.
         Field defaultSession = Session.class.getDeclaredField("defaultSession");
         defaultSession.setAccessible(true);
         defaultSession.set(null, null);
@@ -143,6 +145,18 @@ public class MailThreadsTest {
         return String.valueOf(inbox().getMessageUids()[index]);
     }
 
+    /** The client connections still open on the POP3S and IMAPS servers, once closing ones have had 5 s to go. */
+    static int openConnections() throws Exception {
+        Field handlers = AbstractServer.class.getDeclaredField("handlers");
+        handlers.setAccessible(true);
+        int open = 0;
+        for (int wait = 0; wait < 50; wait++, Thread.sleep(100)) {
+            open = ((List<?>) handlers.get(greenMail.getPop3s())).size() + ((List<?>) handlers.get(greenMail.getImaps())).size();
+            if (open == 0) break;
+        }
+        return open;
+    }
+
     /** Starts the thread, waits for it and returns what it posted to the caller's Handler. */
     Message run(Thread thread) throws Exception {
         posted.clear();
@@ -183,10 +197,13 @@ public class MailThreadsTest {
     }
 
     @Test
-    public void loadContentFetchesTheBodyOverPop3() throws Exception {
-        LoadContentThread load = new LoadContentThread(uid(0), handler, account("pop3"));
-        assertEquals(0, run(load).what);
-        assertEquals("Plain body", load.getMailContent());
+    public void loadContentFetchesTheBodyOverImapAndOverPop3() throws Exception {
+        for (String mailType : new String[] {"imap", "pop3"}) {
+            LoadContentThread load = new LoadContentThread(uid(0), handler, account(mailType));
+            assertEquals(0, run(load).what);
+            assertEquals("Plain body", load.getMailContent());
+            assertEquals(0, openConnections());
+        }
     }
 
     @Test
@@ -199,15 +216,19 @@ public class MailThreadsTest {
         assertEquals(0, done.what);
         assertEquals(1, done.arg1);
         assertEquals("report text", new String(Files.readAllBytes(saved.toPath()), "UTF-8"));
+        assertEquals(0, openConnections());
     }
 
     @Test
-    public void setFlagDeletesTheMailOnTheServerOverPop3() throws Exception {
+    public void setFlagDeletesTheMailOnTheServerOverPop3AndSkipsAGoneOneOverImap() throws Exception {
         Vector<String> uids = new Vector<String>();
-        uids.add(uid(0));
+        String gone = uid(0);
+        uids.add(gone);
         assertEquals(3, run(new EmailSetFlagForImap(handler, account("pop3"), uids)).what);
         assertEquals(1, inbox().getMessages().size());
         assertEquals("With file", inbox().getMessages().get(0).getMimeMessage().getSubject());
+        uids.add(gone); // already deleted on the server
+        assertEquals(3, run(new EmailSetFlagForImap(handler, account("imap"), uids)).what);
     }
 
     @Test
@@ -221,5 +242,6 @@ public class MailThreadsTest {
         MimeMessage sent = greenMail.getReceivedMessagesForDomain("bob@localhost")[0];
         assertEquals("Hello", sent.getSubject());
         assertEquals("note.txt", ((Multipart) sent.getContent()).getBodyPart(1).getFileName());
+        assertNull(System.getProperty("mail.smtp.socketFactory.class")); // the JVM-wide settings stay as they were
     }
 }

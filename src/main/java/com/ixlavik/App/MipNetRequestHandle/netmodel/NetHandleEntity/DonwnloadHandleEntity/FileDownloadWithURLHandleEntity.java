@@ -39,7 +39,7 @@ public class FileDownloadWithURLHandleEntity implements DownloadEntityHandle {
 		FileOutputStream fos = null;
 		try {
 			if (null != onProgressListen) {
-				// Without a listener the total stays 0 and no progress is reported.
+				// Without a listener, or with no known length (0 or -1), no progress is reported.
 				countLenth = onProgressListen.getmContentLength();
 			}
 			fos = new FileOutputStream(file);
@@ -57,7 +57,7 @@ public class FileDownloadWithURLHandleEntity implements DownloadEntityHandle {
 				// Percent of bytes read so far. For example, 512 of 2048 bytes gives 25.
 				int process = (int) (((float) count / countLenth) * 100);
 				// 回调，更新ui
-				if (null != onProgressListen) {
+				if (null != onProgressListen && countLenth > 0) {
 					onProgressListen.onProgress(process);
 				}
 			}
