@@ -67,6 +67,10 @@ public class FileManager {
 					HttpClient httpclient = HttpUtil.getDefaultHttpClient();
 					HttpGet httpget = new HttpGet(path);
 					HttpResponse response = httpclient.execute(httpget);
+					// An error reply (a missing file answers 404) is no download.
+					if (response.getStatusLine().getStatusCode() != 200) {
+						return null;
+					}
 					final int contentLength = (int) response.getEntity()
 							.getContentLength();
 					pb.setMax(contentLength);
@@ -85,7 +89,8 @@ public class FileManager {
 						handler.post(new Runnable() {
 							public void run() {
 								pb.setProgress(total);
-								if (textView != null) {
+								// Without a known length (-1) no percentage can be shown.
+								if (textView != null && contentLength > 0) {
 									// The long multiply avoids int overflow: 30,000,000 bytes
 									// times 100 exceeds the int range. For example, 512,000 of
 									// 1,024,000 bytes shows 50%.

@@ -145,6 +145,8 @@ public class DownloadDocActivity extends BaseActivity implements View.OnClickLis
 			break;
 		case R.id.button1:
 			if (file == null) {//如果文件不存在，就从服务器下载
+				// No second download of the same file until this one ends.
+				button.setEnabled(false);
 				//使用子线程来下载文件
 				new Thread(new Runnable() {
 					@Override
@@ -158,6 +160,7 @@ public class DownloadDocActivity extends BaseActivity implements View.OnClickLis
 							handler.post(new Runnable() {//通过Handler更新UI
 								@Override
 								public void run() {
+									button.setEnabled(true);
 									button.setText(getResources().getString(R.string.click_open)+"");
 								}
 							});
@@ -165,6 +168,7 @@ public class DownloadDocActivity extends BaseActivity implements View.OnClickLis
 							handler.post(new Runnable() {
 								@Override
 								public void run() {
+									button.setEnabled(true);
 									showToast(""+getResources().getString(R.string.error_filedownload));
 								}
 							});

@@ -100,18 +100,20 @@ public class ImageDetails extends BaseActivity implements View.OnClickListener,O
 		webView = (SystemWebView) findViewById(R.id.web_detail);
 		webView.setVerticalScrollbarOverlay(true);
 		webView.requestFocus();
-		webView.setDownloadListener(new DownloadListener() {//打开已下载的文件，否则从openUrl下载
+		webView.setDownloadListener(new DownloadListener() {//打开已下载的文件，否则从url下载
 			@Override
 			public void onDownloadStart(String url, String userAgent,
 					String contentDisposition, String mimetype,
 					long contentLength) {
-				// The name comes from openUrl, not from the url passed to this callback.
-				String[] split = openUrl.split("/");
+				// The name comes from the url the page asks for.
+				String[] split = url.split("/");
 				fileName = split[split.length-1];
-				// Only a lower-case ".pdf" suffix sets openType. A name like "A.PDF" goes to the
-				// external opener.
-				if (fileName.endsWith(".pdf")) {
+				// A ".pdf" suffix in any case sets openType, so "A.PDF" is shown in place too. Any
+				// other file clears the type an earlier PDF left.
+				if (fileName.toLowerCase().endsWith(".pdf")) {
 					openType = "pdf";
+				} else {
+					openType = null;
 				}
 				File file = new File(GlobalState.DOWNLOAD_FILE_DIR,fileName);
                 if(file != null && file.exists()){
@@ -130,10 +132,10 @@ public class ImageDetails extends BaseActivity implements View.OnClickListener,O
     				fileInfo.setFiletitle(fileName);
     				fileInfo.setFiletype(openType);
     				fileInfo.setFilepath(file.getPath());
-    				fileInfo.setFileDownloadUrl(openUrl);
+    				fileInfo.setFileDownloadUrl(url);
                 	if(fileInfo != null){
         				// Request type 10 must match the case handled in onPostHandle.
-        				mGetFile = NetRequestController.sendDownloadFileWithUrlServlet(null, mHandler, 10, openUrl, fileInfo);
+        				mGetFile = NetRequestController.sendDownloadFileWithUrlServlet(null, mHandler, 10, url, fileInfo);
                 	}
                 }
 			}

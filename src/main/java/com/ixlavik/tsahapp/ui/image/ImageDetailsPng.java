@@ -84,8 +84,8 @@ public class ImageDetailsPng extends BaseActivity implements View.OnClickListene
 		soundButton.setVisibility(View.VISIBLE);
 		layout = (LinearLayout) this.findViewById(R.id.linearLayout);
 		LinearLayout.LayoutParams params =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
-		// Built in code and added to the layout only in onLoadingComplete. Until the image loads,
-		// the layout holds nothing.
+		// Built in code and added to the layout in onLoadingComplete, or with the no_image picture
+		// in onLoadingFailed. Until then the layout holds nothing.
 		views = new GestureImageView(this);
 		views.setLayoutParams(params);
 		attention = (TextView) this.findViewById(R.id.attention_textView1);
@@ -124,6 +124,7 @@ public class ImageDetailsPng extends BaseActivity implements View.OnClickListene
 			
 			@Override
 			public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+				layout.addView(views);
 				mWaitDialog.dismiss();
 				showToast("图片加载失败");
 			}

@@ -159,8 +159,9 @@ public class IndicatorClassDetailsActivity extends BaseActivity implements
 					long id) {
 				// Picking the month already shown sends no request and only closes the list.
 				// monthStrings is filled by response 25, and this list is opened only when it is
-				// non-empty.
-				if (!monthStrings[position].equals(indexDetailsModels.getMouth())) {
+				// non-empty. With no detail loaded yet, every month is requested.
+				if (indexDetailsModels == null
+						|| !monthStrings[position].equals(indexDetailsModels.getMouth())) {
 					// 查询往期
 					JSONObject jsonObject = new JSONObject();
 					// This request nests classifyId and mouth under "obj" with userId beside it,
@@ -185,7 +186,7 @@ public class IndicatorClassDetailsActivity extends BaseActivity implements
 							mHandler, 22, jsonObject2, "queryQuotaByMouth");
 					mWaitDialog.show();
 					// Speech of the old description stops while the new month loads; response 22
-					// starts it again.
+					// starts the new one, or resumes the old one when the request fails.
 					mTts.pauseSpeaking();
 				}
 				selectmonthPopupWindow.dismiss();
@@ -363,6 +364,9 @@ public class IndicatorClassDetailsActivity extends BaseActivity implements
 			} else {
 				mWaitDialog.dismiss();
 				showToast(getResources().getString(R.string.is_failed) + "");
+				if (isSpeaking) {
+					mTts.resumeSpeaking();
+				}
 			}
 			break;
 		case 25:

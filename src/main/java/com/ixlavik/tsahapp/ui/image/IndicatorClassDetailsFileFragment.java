@@ -68,12 +68,13 @@ public class IndicatorClassDetailsFileFragment extends BaseFragment implements
 
 	private void download() {
 		// The file name is the last path segment of htmlUrl, so "a/b/report.pdf" gives
-		// "report.pdf". Only a lowercase ".pdf" ending sets openType. Otherwise it keeps its
-		// earlier value, which starts as null.
+		// "report.pdf". A ".pdf" ending in any case sets openType; any other ending clears it.
 		String[] names = this.indexDetailsModels.getHtmlUrl().split("/");
 		fileName = names[names.length - 1];
-		if (fileName.endsWith(".pdf")) {
+		if (fileName.toLowerCase().endsWith(".pdf")) {
 			openType = "pdf";
+		} else {
+			openType = null;
 		}
 		// A file already saved under that name in the download folder is opened without
 		// downloading again.

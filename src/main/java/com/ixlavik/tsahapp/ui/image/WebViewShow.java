@@ -342,6 +342,9 @@ public class WebViewShow extends BaseActivity implements View.OnClickListener {
                 } else {
                     mWaitDialog.dismiss();
                     showToast("" + getResources().getString(R.string.is_failed));
+                    if (isSpeaking) {
+                        mTts.resumeSpeaking();
+                    }
                 }
                 break;
 

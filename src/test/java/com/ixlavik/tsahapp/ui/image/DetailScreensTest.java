@@ -70,8 +70,13 @@ public class DetailScreensTest {
                 assertEquals(320, ((ImageView) layout.getChildAt(0)).getDrawable().getIntrinsicWidth());
                 assertEquals("标题", ((TextView) png.findViewById(R.id.title)).getText().toString());
             } else if (openType.equals("2")) {
-                WebView web = (WebView) open(ImageDetails.class, path).findViewById(R.id.web_detail);
+                ImageDetails details = open(ImageDetails.class, path);
+                WebView web = (WebView) details.findViewById(R.id.web_detail);
                 assertEquals(stub.server().baseUrl() + path, shadowOf(web).getLastLoadedUrl());
+                // A link on the page fetches the file it names.
+                shadowOf(web).getDownloadListener().onDownloadStart(stub.server().baseUrl() + "/files/report.pdf", "", "", "application/pdf", 0);
+                TextView pages = (TextView) details.findViewById(R.id.num_pages_textView1);
+                TestServer.waitFor(() -> "1 / 2".equals(pages.getText().toString()));
             } else if (openType.equals("4")) {
                 // The page is the PDF itself: the web view hands it to its download listener.
                 ImageDetails details = open(ImageDetails.class, path);
@@ -80,6 +85,10 @@ public class DetailScreensTest {
                 TextView pages = (TextView) details.findViewById(R.id.num_pages_textView1);
                 TestServer.waitFor(() -> "1 / 2".equals(pages.getText().toString()));
                 assertEquals(View.VISIBLE, details.findViewById(R.id.pdfview_relative).getVisibility());
+                // A later file that is no PDF goes to another app.
+                shadowOf(web).getDownloadListener().onDownloadStart(stub.server().baseUrl() + "/files/chart.png", "", "", "image/png", 0);
+                TestServer.waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
+                assertEquals("image/*", shadowOf(details).getNextStartedActivity().getType());
             }
         }
     }
@@ -92,6 +101,7 @@ public class DetailScreensTest {
         assertEquals("report.pdf", ((TextView) doc.findViewById(R.id.name_textView1)).getText().toString());
         assertEquals("已下载 0%", progress.getText().toString());
         button.performClick();
+        assertFalse(button.isEnabled()); // no second download while this one runs
         TestServer.waitFor(() -> "点击打开".equals(button.getText().toString()));
         assertEquals("已下载 100%", progress.getText().toString());
 
@@ -105,6 +115,10 @@ public class DetailScreensTest {
     @Test
     public void failedDownloadSaysSoAndLeavesNoFile() {
         DownloadDocActivity doc = open(DownloadDocActivity.class, "/files/missing.pdf");
+        doc.findViewById(R.id.button1).performClick(); // answered 404
+        TestServer.waitFor(() -> "文件下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(new File(GlobalState.DOWNLOAD_FILE_DIR, "missing.pdf").exists());
+        ShadowToast.reset();
         stub.server().stop();
         doc.findViewById(R.id.button1).performClick();
         TestServer.waitFor(() -> "文件下载失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -126,5 +140,12 @@ public class DetailScreensTest {
             assertEquals(String.format("%d.%02d", month.get(Calendar.YEAR), month.get(Calendar.MONTH) + 1),
                     months.getItem(i).toString());
         }
+
+        // A failed month switch speaks on.
+        show.findViewById(R.id.sound).performClick();
+        stub.server().stop();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        TestServer.waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(show.mTts.isSpeaking());
     }
 }

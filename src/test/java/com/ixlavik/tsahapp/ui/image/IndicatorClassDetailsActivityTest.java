@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -104,7 +105,19 @@ public class IndicatorClassDetailsActivityTest {
 
     @Test
     public void historySwitchesMonthAndAFailedSwitchClosesTheWaitDialog() {
+        // with the wait for the detail cancelled at once, a month can still be picked
+        ActivityController<IndicatorClassDetailsActivity> controller = Robolectric.buildActivity(
+                IndicatorClassDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                        IndicatorClassDetailsActivity.class).putExtra("ClassifyId", "101")).create();
+        ShadowDialog.getLatestDialog().cancel();
+        IndicatorClassDetailsActivity cancelled = controller.start().resume().visible().get();
+        TestServer.waitFor(() -> ReflectionHelpers.getField(cancelled, "monthStrings") != null);
+        menu(cancelled, R.id.history_textView1);
+        shadowOf((ListView) popupView().findViewById(R.id.listview)).performItemClick(2);
+        TestServer.waitFor(() -> shown(cancelled) != null);
+
         IndicatorClassDetailsActivity activity = open("101");
+        activity.findViewById(R.id.sound).performClick();
         // the past months (request 25) come back apart from the detail open() waits for
         TestServer.waitFor(() -> ReflectionHelpers.getField(activity, "monthStrings") != null);
         menu(activity, R.id.history_textView1);
@@ -124,5 +137,6 @@ public class IndicatorClassDetailsActivityTest {
         shadowOf(months).performItemClick(0);
         TestServer.waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(activity.mTts.isSpeaking());
     }
 }
