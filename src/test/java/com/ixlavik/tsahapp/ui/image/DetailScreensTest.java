@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.ixlavik.GlobalState;
 import com.ixlavik.tsahapp.R;
 import com.ixlavik.tsahapp.TestServer;
+import com.ixlavik.tsahapp.view.image.FlingAnimation;
 import com.ixlavik.tsahapp.view.image.GestureImageView;
 
 import org.junit.Before;
@@ -68,6 +69,10 @@ public class DetailScreensTest {
                 TestServer.waitFor(() -> layout.getChildCount() == 1);
                 assertTrue(layout.getChildAt(0) instanceof GestureImageView);
                 assertEquals(320, ((ImageView) layout.getChildAt(0)).getDrawable().getIntrinsicWidth());
+                // A fling along one axis keeps the image moving while that axis is fast.
+                FlingAnimation fling = new FlingAnimation();
+                fling.setVelocityX(3000);
+                assertTrue(fling.update((GestureImageView) layout.getChildAt(0), 16));
                 assertEquals("标题", ((TextView) png.findViewById(R.id.title)).getText().toString());
             } else if (openType.equals("2")) {
                 ImageDetails details = open(ImageDetails.class, path);
