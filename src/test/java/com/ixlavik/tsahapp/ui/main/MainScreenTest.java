@@ -173,6 +173,7 @@ public class MainScreenTest {
             }
         }
         int collects = stub.server().state().getAsJsonArray("collects").size();
+        ShadowToast.reset(); // an earlier follow's toast is no answer to this one
         followIcon(root, listId, title).performClick();
         TestServer.waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonElement collect = stub.server().state().getAsJsonArray("collects").get(collects);
