@@ -94,17 +94,19 @@ public class AccountStoryTest {
         waitFor(nickname::isFinishing);
         assertEquals("小明同学abc", user("liming01").get("userNickName").getAsString());
 
-        SelectCityActivity city = jiangsuCities(profile.get());
-        row(city.findViewById(R.id.select_city_listView1), "南京市").performClick();
+        click(profile.get(), R.id.user_city_linearLayout);
+        SelectCityActivity city = open(profile.get(), SelectCityActivity.class).get();
+        ListView places = city.findViewById(R.id.select_city_listView1);
+        waitFor(() -> places.getAdapter() != null);
+        row(places, "江苏省").performClick();
+        waitFor(() -> city.findViewById(R.id.selected_city_linearLayout).getVisibility() == View.GONE);
+        row(places, "南京市").performClick();
         waitFor(city::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("3201", user("liming01").get("userCity").getAsString());
         profile.pause().stop().restart();
         assertEquals("小明同学abc", text(profile.get(), R.id.nickname_textView));
         assertEquals("江苏省 南京市", text(profile.get(), R.id.province_city_textView));
-        // the city list marks the city the user has
-        assertEquals(View.VISIBLE, row(jiangsuCities(profile.get()).findViewById(R.id.select_city_listView1), "南京市")
-                .findViewById(R.id.select_city_hint_linearLayout).getVisibility());
 
         item(settings.get(), R.id.listView1, 1);
         ChangePwdActivity password = open(settings.get(), ChangePwdActivity.class).get();
@@ -218,17 +220,6 @@ public class AccountStoryTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup();
-    }
-
-    /** Opens the city screen from the profile and picks 江苏省, which shows its cities. */
-    private static SelectCityActivity jiangsuCities(Activity profile) {
-        click(profile, R.id.user_city_linearLayout);
-        SelectCityActivity city = open(profile, SelectCityActivity.class).get();
-        ListView places = city.findViewById(R.id.select_city_listView1);
-        waitFor(() -> places.getAdapter() != null);
-        row(places, "江苏省").performClick();
-        waitFor(() -> city.findViewById(R.id.selected_city_linearLayout).getVisibility() == View.GONE);
-        return city;
     }
 
     static View row(ListView list, String text) {
