@@ -271,14 +271,14 @@ public class HomeFragment extends BaseFragment implements HomeViewPage.iOnClickL
             topNetTask = null;
             // Only the top request ends the pull-to-refresh animation.
             mPullRefreshScrollView.onRefreshComplete();
+            // The old pages, dots and taps go with the adapter at once, whatever the reply;
+            // initDate builds new ones once all three replies are in, if the page list is not empty.
+            pointgroupLayout.removeAllViews();
+            imgCutPage.setAdapter(null);
+            imgCutPage.setClickable(false);
+            maps.clear();
+            cutList.clear();
             if (error && object != null) {
-                // The old pages, dots and taps go with the adapter at once; initDate builds new
-                // ones once all three replies are in, if the page list is not empty.
-                pointgroupLayout.removeAllViews();
-                imgCutPage.setAdapter(null);
-                imgCutPage.setClickable(false);
-                maps.clear();
-                cutList.clear();
                 // The top reply is a map holding the "top" page list and the "bottom" model whose
                 // description is spoken.
                 HashMap<String, Object> map = (HashMap<String, Object>) object;
@@ -287,11 +287,6 @@ public class HomeFragment extends BaseFragment implements HomeViewPage.iOnClickL
             } else {
                 testQueryGeoDesById = null;
                 bottomHomePageModels = null;
-                pointgroupLayout.removeAllViews();
-                imgCutPage.setAdapter(null);
-                imgCutPage.setClickable(false);
-                maps.clear();
-                cutList.clear();
                 // Speaking an empty string replaces the previous description, so a later resume
                 // does not replay old text.
                 mTts.startSpeaking("", mTtsListener);

@@ -368,6 +368,7 @@ public class MainScreenTest {
     /** Releases a pull on the home page, then waits until the banner has no pages and no dots. */
     private static HomeViewPage pullUntilTheBannerIsEmpty(MainActivity main) {
         PullToRefreshScrollView refresh = (PullToRefreshScrollView) main.findViewById(R.id.pull_refresh_scrollview);
+        // what releasing a pull on the home page calls
         ReflectionHelpers.<PullToRefreshBase.OnRefreshListener<ScrollView>>getField(refresh, "mOnRefreshListener")
                 .onRefresh(refresh);
         HomeViewPage banner = (HomeViewPage) main.findViewById(R.id.img_cut_home);
