@@ -33,16 +33,16 @@ public class MIPDBProvider extends ContentProvider {
     private static final UriMatcher MATHCER = new UriMatcher(UriMatcher.NO_MATCH);
 
     static {
-        UserInfoTable.getUriMatcherMailInfo(MATHCER);
-        ModuleTable.getUriMatcherMailInfo(MATHCER);
-        IndexModuleTable.getUriMatcherMailInfo(MATHCER);
-        AppInfoTable.getUriMatcherMailInfo(MATHCER);
-        MailInfoTable.getUriMatcherMailInfo(MATHCER);
-        MailMessageTable.getUriMatcherMailMessage(MATHCER);
-        AddressInfoTable.getUriMatcherMailInfo(MATHCER);
-        FileInfoTable.getUriMatcherMailInfo(MATHCER);
-        MailAddressTable.getUriMatcherMailMessage(MATHCER);
-        MobileAproveInfoTable.getUriMatcherMailInfo(MATHCER);
+        UserInfoTable.addToUriMatcher(MATHCER);
+        ModuleTable.addToUriMatcher(MATHCER);
+        IndexModuleTable.addToUriMatcher(MATHCER);
+        AppInfoTable.addToUriMatcher(MATHCER);
+        MailInfoTable.addToUriMatcher(MATHCER);
+        MailMessageTable.addToUriMatcher(MATHCER);
+        AddressInfoTable.addToUriMatcher(MATHCER);
+        FileInfoTable.addToUriMatcher(MATHCER);
+        MailAddressTable.addToUriMatcher(MATHCER);
+        MobileAproveInfoTable.addToUriMatcher(MATHCER);
     }
 
     private MIPDatabaseHelper mHelper;

@@ -32,7 +32,7 @@ public class AppInfoTable implements BaseColumns {
             + Constant_DB.AUTHORITY + "/" + TABLE_NAME);
     public static final int APP_INFO = Constant_DB.APPINFO_FLAG;
 
-    public static void getUriMatcherMailInfo(UriMatcher MATHCER) {
+    public static void addToUriMatcher(UriMatcher MATHCER) {
         MATHCER.addURI(Constant_DB.AUTHORITY, TABLE_NAME, APP_INFO);
     }
 

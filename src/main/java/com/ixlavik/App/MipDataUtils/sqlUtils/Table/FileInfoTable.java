@@ -19,7 +19,7 @@ public class FileInfoTable implements BaseColumns {
             + Constant_DB.AUTHORITY + "/" + TABLE_NAME);
     public static final int FILE_INFO = Constant_DB.FILEINFO_FLAG;
 
-    public static void getUriMatcherMailInfo(UriMatcher MATHCER) {
+    public static void addToUriMatcher(UriMatcher MATHCER) {
         MATHCER.addURI(Constant_DB.AUTHORITY, TABLE_NAME, FILE_INFO);
     }
 

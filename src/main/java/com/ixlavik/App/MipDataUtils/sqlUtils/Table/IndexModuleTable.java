@@ -42,7 +42,7 @@ public class IndexModuleTable implements BaseColumns {
      */
     public static final int INDEXMODUEL_INFO = Constant_DB.INDEXMODULE_FLAG;
 
-    public static void getUriMatcherMailInfo(UriMatcher MATHCER) {
+    public static void addToUriMatcher(UriMatcher MATHCER) {
         MATHCER.addURI(Constant_DB.AUTHORITY, TABLE_NAME, INDEXMODUEL_INFO);
     }
 

@@ -40,7 +40,7 @@ public class MailInfoTable implements BaseColumns {
      */
     public static final int MAILINFO_INFO = Constant_DB.MAILDATASET_FLAG;
 
-    public static void getUriMatcherMailInfo(UriMatcher MATHCER) {
+    public static void addToUriMatcher(UriMatcher MATHCER) {
         MATHCER.addURI(Constant_DB.AUTHORITY, TABLE_NAME, MAILINFO_INFO);
     }
 

@@ -28,7 +28,7 @@ public class MobileAproveInfoTable implements BaseColumns {
      */
     public static final int MOBILEAPROVE_INFO = Constant_DB.MOBILEAPROVE_FLAG;
 
-    public static void getUriMatcherMailInfo(UriMatcher MATHCER) {
+    public static void addToUriMatcher(UriMatcher MATHCER) {
         MATHCER.addURI(Constant_DB.AUTHORITY, TABLE_NAME, MOBILEAPROVE_INFO);
     }
 

@@ -41,7 +41,7 @@ public class ModuleTable implements BaseColumns {
      */
     public static final int MODULE_INFO = Constant_DB.MODULE_FLAG;
 
-    public static void getUriMatcherMailInfo(UriMatcher MATHCER) {
+    public static void addToUriMatcher(UriMatcher MATHCER) {
         MATHCER.addURI(Constant_DB.AUTHORITY, TABLE_NAME, MODULE_INFO);
     }
 

@@ -44,7 +44,7 @@ public class UserInfoTable implements BaseColumns {
      */
     public static final int USERINFO_INFO = Constant_DB.USERINFO_FLAG;
 
-    public static void getUriMatcherMailInfo(UriMatcher MATHCER) {
+    public static void addToUriMatcher(UriMatcher MATHCER) {
         MATHCER.addURI(Constant_DB.AUTHORITY, TABLE_NAME, USERINFO_INFO);
     }
 
