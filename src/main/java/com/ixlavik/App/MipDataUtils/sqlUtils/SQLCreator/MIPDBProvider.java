@@ -30,19 +30,19 @@ import com.ixlavik.App.MipDataUtils.sqlUtils.dbHelp.MIPDatabaseHelper;
  */
 public class MIPDBProvider extends ContentProvider {
 
-    private static final UriMatcher MATHCER = new UriMatcher(UriMatcher.NO_MATCH);
+    private static final UriMatcher MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
 
     static {
-        UserInfoTable.addToUriMatcher(MATHCER);
-        ModuleTable.addToUriMatcher(MATHCER);
-        IndexModuleTable.addToUriMatcher(MATHCER);
-        AppInfoTable.addToUriMatcher(MATHCER);
-        MailInfoTable.addToUriMatcher(MATHCER);
-        MailMessageTable.addToUriMatcher(MATHCER);
-        AddressInfoTable.addToUriMatcher(MATHCER);
-        FileInfoTable.addToUriMatcher(MATHCER);
-        MailAddressTable.addToUriMatcher(MATHCER);
-        MobileAproveInfoTable.addToUriMatcher(MATHCER);
+        UserInfoTable.addToUriMatcher(MATCHER);
+        ModuleTable.addToUriMatcher(MATCHER);
+        IndexModuleTable.addToUriMatcher(MATCHER);
+        AppInfoTable.addToUriMatcher(MATCHER);
+        MailInfoTable.addToUriMatcher(MATCHER);
+        MailMessageTable.addToUriMatcher(MATCHER);
+        AddressInfoTable.addToUriMatcher(MATCHER);
+        FileInfoTable.addToUriMatcher(MATCHER);
+        MailAddressTable.addToUriMatcher(MATCHER);
+        MobileAproveInfoTable.addToUriMatcher(MATCHER);
     }
 
     private MIPDatabaseHelper mHelper;
@@ -57,7 +57,7 @@ public class MIPDBProvider extends ContentProvider {
      * 根据Uri识别码得到表名
      */
     private String getTableName(Uri uri) {
-        switch (MATHCER.match(uri)) {
+        switch (MATCHER.match(uri)) {
             case Constant_DB.USERINFO_FLAG:
                 return UserInfoTable.TABLE_NAME;
             case Constant_DB.MODULE_FLAG:
@@ -91,7 +91,7 @@ public class MIPDBProvider extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        if (MATHCER.match(uri) == UriMatcher.NO_MATCH) {
+        if (MATCHER.match(uri) == UriMatcher.NO_MATCH) {
             throw new IllegalArgumentException(Constant_DB.CONTENTPROVIDER_UNRECOGNIZED_URI + uri);
         }
         return Constant_DB.CONTENT_TYPE;

@@ -19,8 +19,8 @@ public class AddressInfoTable implements BaseColumns {
             + Constant_DB.AUTHORITY + "/" + TABLE_NAME);
     public static final int ADDRESS_INFO = Constant_DB.ADDRESSINFO_FLAG;
 
-    public static void addToUriMatcher(UriMatcher MATHCER) {
-        MATHCER.addURI(Constant_DB.AUTHORITY, TABLE_NAME, ADDRESS_INFO);
+    public static void addToUriMatcher(UriMatcher matcher) {
+        matcher.addURI(Constant_DB.AUTHORITY, TABLE_NAME, ADDRESS_INFO);
     }
 
 }

@@ -32,8 +32,8 @@ public class AppInfoTable implements BaseColumns {
             + Constant_DB.AUTHORITY + "/" + TABLE_NAME);
     public static final int APP_INFO = Constant_DB.APPINFO_FLAG;
 
-    public static void addToUriMatcher(UriMatcher MATHCER) {
-        MATHCER.addURI(Constant_DB.AUTHORITY, TABLE_NAME, APP_INFO);
+    public static void addToUriMatcher(UriMatcher matcher) {
+        matcher.addURI(Constant_DB.AUTHORITY, TABLE_NAME, APP_INFO);
     }
 
     /**

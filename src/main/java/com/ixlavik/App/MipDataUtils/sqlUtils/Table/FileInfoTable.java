@@ -19,8 +19,8 @@ public class FileInfoTable implements BaseColumns {
             + Constant_DB.AUTHORITY + "/" + TABLE_NAME);
     public static final int FILE_INFO = Constant_DB.FILEINFO_FLAG;
 
-    public static void addToUriMatcher(UriMatcher MATHCER) {
-        MATHCER.addURI(Constant_DB.AUTHORITY, TABLE_NAME, FILE_INFO);
+    public static void addToUriMatcher(UriMatcher matcher) {
+        matcher.addURI(Constant_DB.AUTHORITY, TABLE_NAME, FILE_INFO);
     }
 
 }

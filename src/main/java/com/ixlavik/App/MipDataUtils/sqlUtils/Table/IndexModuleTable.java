@@ -42,8 +42,8 @@ public class IndexModuleTable implements BaseColumns {
      */
     public static final int INDEXMODUEL_INFO = Constant_DB.INDEXMODULE_FLAG;
 
-    public static void addToUriMatcher(UriMatcher MATHCER) {
-        MATHCER.addURI(Constant_DB.AUTHORITY, TABLE_NAME, INDEXMODUEL_INFO);
+    public static void addToUriMatcher(UriMatcher matcher) {
+        matcher.addURI(Constant_DB.AUTHORITY, TABLE_NAME, INDEXMODUEL_INFO);
     }
 
     /**

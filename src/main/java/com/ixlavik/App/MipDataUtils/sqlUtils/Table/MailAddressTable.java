@@ -35,8 +35,8 @@ public class MailAddressTable implements BaseColumns {
      */
     public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.ixlavik.vpnconfiguration";
 
-    public static void addToUriMatcher(UriMatcher MATHCER) {
-        MATHCER.addURI(Constant_DB.AUTHORITY, TABLE_NAME, MAILADDRESS_INFO);
+    public static void addToUriMatcher(UriMatcher matcher) {
+        matcher.addURI(Constant_DB.AUTHORITY, TABLE_NAME, MAILADDRESS_INFO);
     }
 
     /**

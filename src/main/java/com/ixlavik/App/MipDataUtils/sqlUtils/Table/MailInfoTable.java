@@ -40,8 +40,8 @@ public class MailInfoTable implements BaseColumns {
      */
     public static final int MAILINFO_INFO = Constant_DB.MAILDATASET_FLAG;
 
-    public static void addToUriMatcher(UriMatcher MATHCER) {
-        MATHCER.addURI(Constant_DB.AUTHORITY, TABLE_NAME, MAILINFO_INFO);
+    public static void addToUriMatcher(UriMatcher matcher) {
+        matcher.addURI(Constant_DB.AUTHORITY, TABLE_NAME, MAILINFO_INFO);
     }
 
     /**

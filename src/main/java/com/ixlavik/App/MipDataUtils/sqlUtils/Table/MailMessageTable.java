@@ -50,8 +50,8 @@ public class MailMessageTable implements BaseColumns {
     public static final int MAILMESSAGE_INFO = Constant_DB.MAILMESSAGEINFO_FLAG;
     public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.ixlavik.vpnconfiguration";
 
-    public static void addToUriMatcher(UriMatcher MATHCER) {
-        MATHCER.addURI(Constant_DB.AUTHORITY, TABLE_NAME, MAILMESSAGE_INFO);
+    public static void addToUriMatcher(UriMatcher matcher) {
+        matcher.addURI(Constant_DB.AUTHORITY, TABLE_NAME, MAILMESSAGE_INFO);
     }
 
     /**

@@ -28,8 +28,8 @@ public class MobileAproveInfoTable implements BaseColumns {
      */
     public static final int MOBILEAPROVE_INFO = Constant_DB.MOBILEAPROVE_FLAG;
 
-    public static void addToUriMatcher(UriMatcher MATHCER) {
-        MATHCER.addURI(Constant_DB.AUTHORITY, TABLE_NAME, MOBILEAPROVE_INFO);
+    public static void addToUriMatcher(UriMatcher matcher) {
+        matcher.addURI(Constant_DB.AUTHORITY, TABLE_NAME, MOBILEAPROVE_INFO);
     }
 
     /**

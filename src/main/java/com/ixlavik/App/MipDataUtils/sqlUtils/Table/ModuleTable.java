@@ -41,8 +41,8 @@ public class ModuleTable implements BaseColumns {
      */
     public static final int MODULE_INFO = Constant_DB.MODULE_FLAG;
 
-    public static void addToUriMatcher(UriMatcher MATHCER) {
-        MATHCER.addURI(Constant_DB.AUTHORITY, TABLE_NAME, MODULE_INFO);
+    public static void addToUriMatcher(UriMatcher matcher) {
+        matcher.addURI(Constant_DB.AUTHORITY, TABLE_NAME, MODULE_INFO);
     }
 
     /**

@@ -44,8 +44,8 @@ public class UserInfoTable implements BaseColumns {
      */
     public static final int USERINFO_INFO = Constant_DB.USERINFO_FLAG;
 
-    public static void addToUriMatcher(UriMatcher MATHCER) {
-        MATHCER.addURI(Constant_DB.AUTHORITY, TABLE_NAME, USERINFO_INFO);
+    public static void addToUriMatcher(UriMatcher matcher) {
+        matcher.addURI(Constant_DB.AUTHORITY, TABLE_NAME, USERINFO_INFO);
     }
 
     /**
