@@ -1,6 +1,7 @@
 package com.ixlavik.App.MipNetRequestHandle.netmodel.NetHandleEntity.DonwnloadHandleEntity;
 
 import com.ixlavik.core.Tools.ExceptionManager.MIPException;
+import com.ixlavik.core.Tools.NetWorkManager.NetRequestUtils.baseEngine.NetTask.NetTask;
 import com.ixlavik.core.Tools.NetWorkManager.NetRequestUtils.baseReqeust.baseHandle.DownloadEntityHandle;
 import com.ixlavik.core.Tools.NetWorkManager.NetRequestUtils.baseReqeust.baseHandle.ProcessEntityHandle;
 
@@ -71,7 +72,7 @@ public class FileDownloadWithURLHandleEntity implements DownloadEntityHandle {
 			}
 			// The stream is closed first. Socket failures are rethrown with code 94, all others
 			// with code 0.
-			throw new MIPException(94,
+			throw new MIPException(NetTask.ERROR_SOCKET,
 					(e.toString()));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -79,7 +80,7 @@ public class FileDownloadWithURLHandleEntity implements DownloadEntityHandle {
 				fos.close();
 			}
 			throw new MIPException(
-					0,(e.toString()));
+					NetTask.ERROR_OTHER,(e.toString()));
 		}
 
 		return null;

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.ixlavik.core.Tools.LogManger.LogUtil;
 import com.ixlavik.core.Tools.NetWorkManager.NetRequestUtils.baseEngine.NetInterface;
+import com.ixlavik.core.Tools.NetWorkManager.NetRequestUtils.baseEngine.NetTask.NetTask;
 import com.ixlavik.core.Tools.NetWorkManager.NetRequestUtils.baseReqeust.baseParseResponse.BaseParseResponse;
 import com.ixlavik.core.Tools.NetWorkManager.NetRequestUtils.baseReqeust.baseParseResponse.ResponseHeader;
 
@@ -36,7 +37,7 @@ public class CustomOnFinishListen implements NetInterface.OnFinishListen {
         msg.arg1 = responseCode;
         switch (responseCode) {
             // Only code 1001 is parsed. Every other code posts an empty string as obj.
-            case 1001:
+            case NetTask.RESPONSE_SUCCESS:
                 // A null or non-String response leaves msg.obj null.
                 if (response != null) {
                     if (response instanceof String) {
