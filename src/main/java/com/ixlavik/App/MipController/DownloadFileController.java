@@ -28,21 +28,21 @@ public class DownloadFileController {
 
 
     /**
-     * @param activiyt    上下文
+     * @param activity    上下文
      * @param openId      用户ID
      * @param fileuiid    文件ID
      * @param folderDir   文件夹地址
      * @param mFileTitle  文件名称
      * @param downloadurl 下载地址
      */
-    public static HashMap<String, Object> downloadFile(FragmentActivity activiyt,
+    public static HashMap<String, Object> downloadFile(FragmentActivity activity,
                                                        String openId, String fileuiid, String folderDir, String mFileTitle,String downloadurl) {
         // The map always holds "ret". "fileinfo" is added only alongside FILE_EXIT or
         // FILE_NOTEXIT, never with the SD card errors.
         HashMap<String, Object> map =new HashMap<String, Object>();
         // 查找数据库中有没有
         FileInfo info = null;
-        ContentResolver res = activiyt.getContentResolver();
+        ContentResolver res = activity.getContentResolver();
         info = DBWrightAndReadUtils.queryFilePath(res, openId, fileuiid);
         // 查找的本身的SD卡上是否存在
         if (info != null) {
@@ -65,10 +65,10 @@ public class DownloadFileController {
         if (!FileUtil.checkSDCard()) {
             // SD 卡错误
             map.put("ret", SDCARD_ERROR);
-            Toast.makeText(activiyt, "sd卡出错！", Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, "sd卡出错！", Toast.LENGTH_LONG).show();
             return map;
         } else if (!FileUtil.isEnoughSpace(-1L)) {
-            Toast.makeText(activiyt, "sd卡已满！", Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, "sd卡已满！", Toast.LENGTH_LONG).show();
             // sd not have enough space
             map.put("ret", SDCARD_FULL);
             return map;
