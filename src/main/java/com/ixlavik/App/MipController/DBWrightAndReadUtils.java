@@ -1097,12 +1097,12 @@ public static int queryMailReadNum(ContentResolver resolver,String openId,String
 		value.put("filetype", filetype);
 		resolve.insert(url, value);
 	}
-	public static void updateFileInfo(ContentResolver resolve, String userId, String fileid , String pathPath,
+	public static void updateFileInfo(ContentResolver resolve, String userId, String fileid , String filePath,
 									  String fileTitle, String fileType){
 		Uri uri = FileInfoTable.CONTENT_URI;
 		ContentValues values = new ContentValues();
 
-		values.put("filepath",pathPath  );
+		values.put("filepath",filePath  );
 		values.put("filetype", fileType);
 		resolve.update(uri,values,"userid =?  And fileid=?",new String[]{userId, fileid});
 
