@@ -3,7 +3,6 @@ package com.ixlavik.App.MipController;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -176,8 +175,7 @@ public class DBWrightAndReadUtils {
 	
 	public static List<LoginModules> queryLoginModules(ContentResolver resolver,String openId){
 		List<LoginModules> modulse = new ArrayList<LoginModules>();
-		Uri mModuelUri = ModuleTable.CONTENT_URI;
-		Cursor mCur = resolver.query(mModuelUri, null, "openId=?", new String[]{openId}, null);
+		Cursor mCur = resolver.query(ModuleTable.CONTENT_URI, null, "openId=?", new String[]{openId}, null);
 		if(mCur != null){
 			while (mCur.moveToNext()) {
 				LoginModules moduel = new LoginModules();
@@ -211,8 +209,7 @@ public class DBWrightAndReadUtils {
 
 	public static List<LonginIndextModule> queryLoginIndexModules(ContentResolver resolver, String openId) {
 		List<LonginIndextModule> indexmodulse = new ArrayList<LonginIndextModule>();
-		Uri mIndexModuelUri = IndexModuleTable.CONTENT_URI;
-		Cursor mCur = resolver.query(mIndexModuelUri, null, "openId=?", new String[]{openId}, null);
+		Cursor mCur = resolver.query(IndexModuleTable.CONTENT_URI, null, "openId=?", new String[]{openId}, null);
 		if (mCur != null) {
 			while (mCur.moveToNext()) {
 				LonginIndextModule moduel = new LonginIndextModule();
@@ -281,8 +278,7 @@ public class DBWrightAndReadUtils {
 	}
 
 	public static void deleteAppInfo(ContentResolver resolver, String openId, String packageName) {
-		Uri url = AppInfoTable.CONTENT_URI;
-		resolver.delete(url, "openId= ? And packageName=?", new String[]{openId, packageName});
+		resolver.delete(AppInfoTable.CONTENT_URI, "openId= ? And packageName=?", new String[]{openId, packageName});
 	}
 
 	public static List<AppInfo> queryAppInfos(Context mContext, String openId, boolean flag) {
@@ -318,8 +314,7 @@ public class DBWrightAndReadUtils {
 				}
 				appInfo.setBgColorRes(bgColorRes);
 				appInfo.setBgSpace(bgSpace);
-				PackageInfo info = AppPackageUtil.getPackageInfo(mContext, appPackage);
-				if (info != null) {
+				if (AppPackageUtil.getPackageInfo(mContext, appPackage) != null) {
 					apps.add(appInfo);
 				}
 			}
@@ -398,15 +393,13 @@ public class DBWrightAndReadUtils {
 	}
 
 	public static void deleteAddress(ContentResolver resolver, String openId, String pid) {
-		Uri uri = AddressInfoTable.CONTENT_URI;
-		resolver.delete(uri, "openId=? and mpid =?", new String[]{openId, pid == null || pid.equals("") ? "root" : pid});
+		resolver.delete(AddressInfoTable.CONTENT_URI, "openId=? and mpid =?", new String[]{openId, pid == null || pid.equals("") ? "root" : pid});
 	}
 
 	public static List<AddressItemEntity> queryAddress(ContentResolver resolver, String openId, String pid) {
 		List<AddressItemEntity> entitys = new ArrayList<AddressItemEntity>();
-		Uri uri = AddressInfoTable.CONTENT_URI;
 
-		Cursor mCur = resolver.query(uri, null, "openId=? and mpid =?", new String[]{openId, pid == null || pid.equals("") ? "root" : pid}, null);
+		Cursor mCur = resolver.query(AddressInfoTable.CONTENT_URI, null, "openId=? and mpid =?", new String[]{openId, pid == null || pid.equals("") ? "root" : pid}, null);
 		if (mCur != null) {
 			while (mCur.moveToNext()) {
 				AddressItemEntity entity = new AddressItemEntity();
@@ -698,8 +691,7 @@ private static ContentValues  createValues(MailData mailData){
 	
 }
 public static int insertMailInfoTable(ContentResolver resolver, MailData mailData){
-	ContentValues values = createValues(mailData);
-		Uri uri = resolver.insert(MailInfoTable.CONTENT_URI, values);
+		Uri uri = resolver.insert(MailInfoTable.CONTENT_URI, createValues(mailData));
 		return Integer.parseInt(uri.getLastPathSegment());
 	
 }
@@ -1109,8 +1101,7 @@ public static int queryMailReadNum(ContentResolver resolver,String openId,String
 	}
 	public static FileInfo queryFilePath(ContentResolver resolve,String userId,String fileid){
 		FileInfo mfileinfo = null;
-		Uri url = FileInfoTable.CONTENT_URI;
-		Cursor mCursor = resolve.query(url, null,"userid =?  And fileid=?", new String[] { userId,
+		Cursor mCursor = resolve.query(FileInfoTable.CONTENT_URI, null,"userid =?  And fileid=?", new String[] { userId,
                 fileid }, null);
 		if (mCursor != null) {
 			while (mCursor.moveToNext()) {
@@ -1134,13 +1125,11 @@ public static int queryMailReadNum(ContentResolver resolver,String openId,String
 		
 	}
 	public static void deleteFile(ContentResolver resolve,String userId,String fileUiid){
-		Uri url = FileInfoTable.CONTENT_URI;
-		resolve.delete(url, "userid =?  And fileid=?", new String[] { userId,
+		resolve.delete(FileInfoTable.CONTENT_URI, "userid =?  And fileid=?", new String[] { userId,
                 fileUiid });
 	}
 	public static String getFilePath(ContentResolver resolve,String userId,String fileUiid){
-		Uri url = FileInfoTable.CONTENT_URI;
-		Cursor mCursor = resolve.query(url, null,  "userid =?  And fileid=?", new String[] { userId,
+		Cursor mCursor = resolve.query(FileInfoTable.CONTENT_URI, null,  "userid =?  And fileid=?", new String[] { userId,
                 fileUiid }, null);
 		String filepath = "";
 		if (mCursor != null) {

@@ -48,8 +48,7 @@ public class DownloadFileController {
         if (info != null) {
             // A file already on the card is returned before the SD card checks run, so it is still
             // found when the card is full.
-            String filePath = info.filepath;
-            File file = new File(filePath);
+            File file = new File(info.filepath);
             // Otherwise the stale record is deleted before a new one is inserted further down.
             if (file != null && file.exists()) {
                 // 文件存在
