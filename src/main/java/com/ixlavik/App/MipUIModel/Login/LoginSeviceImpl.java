@@ -17,12 +17,12 @@ public class LoginSeviceImpl  {
     public static NetTask sendLogin(NetTask srcTask, Handler taskHandler, int requestID, String preversion, String password){
         JSONObject requestObject = null;
         try {
-            JSONObject bodyVaule = new JSONObject();
-            bodyVaule.put("preversion", preversion);
-            bodyVaule.put("password", password);
+            JSONObject bodyValue = new JSONObject();
+            bodyValue.put("preversion", preversion);
+            bodyValue.put("password", password);
             // Only the put calls can throw JSONException here; getPredefineObj declares no checked
             // exception, as sendGetUnread shows.
-            requestObject = NetRequestController.getPredefineObj("login", "LoginAdapter", "getLogin", "download", bodyVaule);
+            requestObject = NetRequestController.getPredefineObj("login", "LoginAdapter", "getLogin", "download", bodyValue);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -33,8 +33,8 @@ public class LoginSeviceImpl  {
         JSONObject requestObject = null;
         // The body stays empty; with no put calls there is no JSONException to catch, so no try
         // block.
-        JSONObject bodyVaule = new JSONObject();
-        requestObject = NetRequestController.getPredefineObj("login", "LoginAdapter", "getUnread", "general", bodyVaule);
+        JSONObject bodyValue = new JSONObject();
+        requestObject = NetRequestController.getPredefineObj("login", "LoginAdapter", "getUnread", "general", bodyValue);
         return NetRequestController.sendStrBaseServlet(srcTask, taskHandler, requestID, requestObject);
     }
     
@@ -45,11 +45,11 @@ public class LoginSeviceImpl  {
     public static NetTask sendBaiduInfo(NetTask srcTask, Handler taskHandler, int requestID,String baiduUserId,String baiduChannelId,String baiduAppId){
         JSONObject requestObject = null;
         try {
-        	JSONObject bodyVaule = new JSONObject();
-        	bodyVaule.put("baiduUserId",baiduUserId);
-        	bodyVaule.put("baiduChannelId",baiduChannelId);
-        	bodyVaule.put("baiduAppId",baiduAppId);
-            requestObject = NetRequestController.getPredefineObj("pm", "PushMessageAdapter", "saveBaiduInfo", "general", bodyVaule);
+        	JSONObject bodyValue = new JSONObject();
+        	bodyValue.put("baiduUserId",baiduUserId);
+        	bodyValue.put("baiduChannelId",baiduChannelId);
+        	bodyValue.put("baiduAppId",baiduAppId);
+            requestObject = NetRequestController.getPredefineObj("pm", "PushMessageAdapter", "saveBaiduInfo", "general", bodyValue);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -18,16 +18,16 @@ public class MobileApproveServiceImpl {
             String pageSize, String type, String handleType, String readStatus) {
         JSONObject requestObject = null;
         try {
-            JSONObject bodyVaule = new JSONObject();
-            bodyVaule.put("keywords", keywords);
+            JSONObject bodyValue = new JSONObject();
+            bodyValue.put("keywords", keywords);
             // The time parameter is sent under the key "currentDateTime", not "time".
-            bodyVaule.put("currentDateTime", time);
+            bodyValue.put("currentDateTime", time);
             // pageSize is sent as a string, exactly as passed in.
-            bodyVaule.put("pageSize", pageSize);
-            bodyVaule.put("type", type);
-            bodyVaule.put("handleType", handleType);
-            bodyVaule.put("readStatus", readStatus);
-            requestObject = NetRequestController.getPredefineObj("offical", "OfficalAdapter", "getOfficialList", "general", bodyVaule);
+            bodyValue.put("pageSize", pageSize);
+            bodyValue.put("type", type);
+            bodyValue.put("handleType", handleType);
+            bodyValue.put("readStatus", readStatus);
+            requestObject = NetRequestController.getPredefineObj("offical", "OfficalAdapter", "getOfficialList", "general", bodyValue);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -38,20 +38,20 @@ public class MobileApproveServiceImpl {
             String opinion, String type, String chongid, List<FileInfo> fileInfo) {
         JSONObject requestObject = null;
         try {
-            JSONObject bodyVaule = new JSONObject();
-            bodyVaule.put("docId", docId);
-            bodyVaule.put("nextPersonId", nextPersonId);
-            bodyVaule.put("nextStepId", nextStepId);
-            bodyVaule.put("type", type);
-            bodyVaule.put("opinion", opinion);
-            bodyVaule.put("type", type);
+            JSONObject bodyValue = new JSONObject();
+            bodyValue.put("docId", docId);
+            bodyValue.put("nextPersonId", nextPersonId);
+            bodyValue.put("nextStepId", nextStepId);
+            bodyValue.put("type", type);
+            bodyValue.put("opinion", opinion);
+            bodyValue.put("type", type);
             // The user id here comes from GlobalState's open id, not from a parameter, unlike
             // sendGetHistoryList.
-            bodyVaule.put("userid",GlobalState.getInstance().getOpenId());
-            bodyVaule.put("chongid", chongid);
+            bodyValue.put("userid",GlobalState.getInstance().getOpenId());
+            bodyValue.put("chongid", chongid);
             // Built with "upload" and sent through sendUploadFileServlet so the files in fileInfo
             // go with the JSON body.
-            requestObject = NetRequestController.getPredefineObj("offical", "OfficalAdapter", "sendOfficialProcess", "upload", bodyVaule);
+            requestObject = NetRequestController.getPredefineObj("offical", "OfficalAdapter", "sendOfficialProcess", "upload", bodyValue);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -61,12 +61,12 @@ public class MobileApproveServiceImpl {
     public static NetTask sendGetHistoryList(NetTask srcTask, Handler taskHandler, int requestID, String type, String userid, String docid) {
         JSONObject requestObject = null;
         try {
-            JSONObject bodyVaule = new JSONObject();
+            JSONObject bodyValue = new JSONObject();
             // The docid parameter is sent under the key "docId", matching sendOfficialProcess.
-            bodyVaule.put("docId", docid);
-            bodyVaule.put("userid", userid);
-            bodyVaule.put("type", type);
-            requestObject = NetRequestController.getPredefineObj("offical", "OfficalAdapter", "getOfficialApprovalList", "general", bodyVaule);
+            bodyValue.put("docId", docid);
+            bodyValue.put("userid", userid);
+            bodyValue.put("type", type);
+            requestObject = NetRequestController.getPredefineObj("offical", "OfficalAdapter", "getOfficialApprovalList", "general", bodyValue);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -31,12 +31,12 @@ public class MoveSignSeviceImpl {
 		// sendStrBaseServlet.
 		JSONObject requestObj = null;
 		try {
-			JSONObject bodyVaule = new JSONObject();
-			bodyVaule.put("location", address);
-			bodyVaule.put("longitude", Longitude);
-			bodyVaule.put("latitude", Latitude);
+			JSONObject bodyValue = new JSONObject();
+			bodyValue.put("location", address);
+			bodyValue.put("longitude", Longitude);
+			bodyValue.put("latitude", Latitude);
 			requestObj = NetRequestController.getPredefineObj(
-					"sign", "SignAdapter", "signIn", "general", bodyVaule);
+					"sign", "SignAdapter", "signIn", "general", bodyValue);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -15,22 +15,22 @@ public class NewsInfosSeviceImpl {
 
 	public static NetTask sendGetNewsType(NetTask netTask, Handler handler, int targetIndex) {
 		JSONObject requestObj = null;
-		JSONObject bodyVaule = new JSONObject();
+		JSONObject bodyValue = new JSONObject();
 		// The body is empty, so every call sends the same getNewsType request.
-		requestObj = NetRequestController.getPredefineObj("news","NewsAdapter","getNewsType","general",bodyVaule);
+		requestObj = NetRequestController.getPredefineObj("news","NewsAdapter","getNewsType","general",bodyValue);
 		return NetRequestController.sendStrBaseServlet(netTask, handler, targetIndex, requestObj);
 	}
 
 	public static NetTask getGetNewsList(NetTask netTask,
 			Handler handler, int targetIndex, String typeId) {
 		JSONObject requestObj = null;
-		JSONObject bodyVaule = new JSONObject();
+		JSONObject bodyValue = new JSONObject();
 		try {
 			// A null typeId removes the key, so the body is sent empty.
-			bodyVaule.put("typeId", typeId);
+			bodyValue.put("typeId", typeId);
 		} catch (Exception e) {
 		}
-		requestObj = NetRequestController.getPredefineObj("news","NewsAdapter","getNewsList","general",bodyVaule);
+		requestObj = NetRequestController.getPredefineObj("news","NewsAdapter","getNewsList","general",bodyValue);
 		return NetRequestController.sendStrBaseServlet(netTask, handler, targetIndex, requestObj);
 	}
 	

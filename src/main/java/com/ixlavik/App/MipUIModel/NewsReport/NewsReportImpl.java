@@ -19,13 +19,13 @@ public class NewsReportImpl {
 			int targetIndex, String queryDate, String size, String queryTime) {
 		JSONObject requestObj = null;
 		try {
-			JSONObject bodyVaule = new JSONObject();
+			JSONObject bodyValue = new JSONObject();
 			// The queryDate argument is sent under the key "firstNum". Keep that key if the
 			// parameter is renamed.
-			bodyVaule.put("firstNum", queryDate);
-			bodyVaule.put("size", size);
-			bodyVaule.put("queryTime", queryTime);
-			requestObj = NetRequestController.getPredefineObj("mobilecontent", "MobileContentAdapter",  "getRecentNews","general",bodyVaule);
+			bodyValue.put("firstNum", queryDate);
+			bodyValue.put("size", size);
+			bodyValue.put("queryTime", queryTime);
+			requestObj = NetRequestController.getPredefineObj("mobilecontent", "MobileContentAdapter",  "getRecentNews","general",bodyValue);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -37,12 +37,12 @@ public class NewsReportImpl {
 		JSONObject requestObj = null;
 		try {
 			
-			JSONObject bodyVaule = new JSONObject();
-			bodyVaule.put("firstNum", queryDate);
-			bodyVaule.put("size", size);
-			bodyVaule.put("queryTime", querytime);
+			JSONObject bodyValue = new JSONObject();
+			bodyValue.put("firstNum", queryDate);
+			bodyValue.put("size", size);
+			bodyValue.put("queryTime", querytime);
 			// Uses the same three keys as sendGetRecentNews. Only the method name differs.
-			requestObj = NetRequestController.getPredefineObj("mobilecontent", "MobileContentAdapter",  "getRecentNotice", "general", bodyVaule);
+			requestObj = NetRequestController.getPredefineObj("mobilecontent", "MobileContentAdapter",  "getRecentNotice", "general", bodyValue);
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -53,12 +53,12 @@ public class NewsReportImpl {
 	public static NetTask sendGetURL(NetTask netTask, Handler handler, int targetIndex, String id, String type, String size) {
 		JSONObject requestObj = null;
 		try {
-			JSONObject bodyVaule = new JSONObject();
-			bodyVaule.put("id", id);
-			bodyVaule.put("type", type);
+			JSONObject bodyValue = new JSONObject();
+			bodyValue.put("id", id);
+			bodyValue.put("type", type);
 			// All three values are sent as strings. A null one drops its key from the body.
-			bodyVaule.put("size", size);
-			requestObj = NetRequestController.getPredefineObj("mobilecontent", "MobileContentAdapter",  "getUrl","general", bodyVaule);
+			bodyValue.put("size", size);
+			requestObj = NetRequestController.getPredefineObj("mobilecontent", "MobileContentAdapter",  "getUrl","general", bodyValue);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -68,11 +68,11 @@ public class NewsReportImpl {
 	public static NetTask sendDownloadAttach(NetTask netTask, Handler handler, int targetIndex, String id,FileInfo fileInfo) {
 		JSONObject requestObj = null;
 		try {
-			JSONObject bodyVaule = new JSONObject();
-			bodyVaule.put("id", id);
+			JSONObject bodyValue = new JSONObject();
+			bodyValue.put("id", id);
 			// Uses the "download" type instead of "general", which pairs with
 			// sendStrDownloadServlet below.
-			requestObj = NetRequestController.getPredefineObj("mobilecontent", "MobileContentAdapter",  "downloadAttach","download", bodyVaule);
+			requestObj = NetRequestController.getPredefineObj("mobilecontent", "MobileContentAdapter",  "downloadAttach","download", bodyValue);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -18,10 +18,10 @@ public class PersonSetSeviceImpl {
 	public static NetTask sendBindDevice(NetTask netTask, Handler handler,int targetIndex, String password, String flag) {
 		JSONObject requestObj = new JSONObject();
 		try {
-			JSONObject bodyVaule = new JSONObject();
-			bodyVaule.put("password", password);
-			bodyVaule.put("flag", flag);
-			requestObj = NetRequestController.getPredefineObj("pcenter","PCenterAdapter","bindDevice","general",bodyVaule);
+			JSONObject bodyValue = new JSONObject();
+			bodyValue.put("password", password);
+			bodyValue.put("flag", flag);
+			requestObj = NetRequestController.getPredefineObj("pcenter","PCenterAdapter","bindDevice","general",bodyValue);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -33,12 +33,12 @@ public class PersonSetSeviceImpl {
 			int targetIndex, String newPass, String oldPass) {
 		JSONObject requestObj = new JSONObject();
 		try {
-			JSONObject bodyVaule = new JSONObject();
+			JSONObject bodyValue = new JSONObject();
 			// The new password goes under "newPassword" and the old one under "password". Swapping
 			// the two arguments sends them reversed.
-			bodyVaule.put("newPassword", newPass);
-			bodyVaule.put("password", oldPass);
-			requestObj = NetRequestController.getPredefineObj("pcenter","PCenterAdapter","modifyPwd","general",bodyVaule);
+			bodyValue.put("newPassword", newPass);
+			bodyValue.put("password", oldPass);
+			requestObj = NetRequestController.getPredefineObj("pcenter","PCenterAdapter","modifyPwd","general",bodyValue);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -50,9 +50,9 @@ public class PersonSetSeviceImpl {
 	 */
 	public static NetTask sendHeartBeat(NetTask netTask, Handler handler,int targetIndex) {
 		JSONObject requestObj = null;
-		JSONObject bodyVaule = new JSONObject();
+		JSONObject bodyValue = new JSONObject();
 		// The body is empty and the module is "common", unlike the pcenter account calls.
-		requestObj = NetRequestController.getPredefineObj("common","HeartBeatAdapter","sendHeartBeat","general",bodyVaule);
+		requestObj = NetRequestController.getPredefineObj("common","HeartBeatAdapter","sendHeartBeat","general",bodyValue);
 		return NetRequestController.sendStrBaseServlet(netTask, handler, targetIndex, requestObj);
 	}
 
@@ -60,17 +60,17 @@ public class PersonSetSeviceImpl {
 	public static NetTask sendLocation(NetTask netTask, Handler handler,
 			int targetIndex, String lng, String lat, String location) {
 
-		JSONObject bodyVaule = new JSONObject();
+		JSONObject bodyValue = new JSONObject();
 		JSONObject requestObj = new JSONObject();
 		try {
 			// Coordinates are sent as the given strings, unparsed. A null value drops its key.
-			bodyVaule.put("lng", lng);
-			bodyVaule.put("lat", lat);
-			bodyVaule.put("location", location);
+			bodyValue.put("lng", lng);
+			bodyValue.put("lat", lat);
+			bodyValue.put("location", location);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		requestObj = NetRequestController.getPredefineObj("device","DeviceMgrAdapter","setDeviceLocation","general",bodyVaule);
+		requestObj = NetRequestController.getPredefineObj("device","DeviceMgrAdapter","setDeviceLocation","general",bodyValue);
 		return NetRequestController.sendStrBaseServlet(netTask, handler, targetIndex, requestObj);
 	}
 
@@ -81,15 +81,15 @@ public class PersonSetSeviceImpl {
 			int targetIndex, String telStr, String score, String evaluationStr) {
 		JSONObject requestObj = new JSONObject();
 		try {
-			JSONObject bodyVaule = new JSONObject();
+			JSONObject bodyValue = new JSONObject();
 			// userName is read from GlobalState's openId when the request is built, not taken from
 			// the arguments.
-			bodyVaule.put("userName", GlobalState.getInstance().getOpenId());
-			bodyVaule.put("tel", telStr);
+			bodyValue.put("userName", GlobalState.getInstance().getOpenId());
+			bodyValue.put("tel", telStr);
 			// The score is passed as a string exactly as given.
-			bodyVaule.put("score", score);
-			bodyVaule.put("evaluationCon", evaluationStr);
-			requestObj = NetRequestController.getPredefineObj("suggest","SuggestAdapter","addSuggestInfo","general",bodyVaule);
+			bodyValue.put("score", score);
+			bodyValue.put("evaluationCon", evaluationStr);
+			requestObj = NetRequestController.getPredefineObj("suggest","SuggestAdapter","addSuggestInfo","general",bodyValue);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
