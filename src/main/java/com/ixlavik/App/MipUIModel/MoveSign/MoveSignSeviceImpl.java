@@ -82,17 +82,17 @@ public class MoveSignSeviceImpl {
 		return date.getTime();
 	}
 	
-	public static long strdateTolongstr(String strdate){
+	public static long strDateToLong(String strdate){
 		// Empty, null and unparseable strings all yield 0.
-		long longstr = 0l;
+		long millis = 0l;
 		if(!"".equals(strdate)){
 			Date mdate = strToDate(strdate);
 			// 无法解析的时间按0处理
 			if (mdate != null) {
-				longstr = dateToLong(mdate);
+				millis = dateToLong(mdate);
 			}
 		} 
-		return longstr;
+		return millis;
 	}
 
 	public static class MyComparator implements Comparator<HistoryRecord> {
@@ -103,8 +103,8 @@ public class MoveSignSeviceImpl {
 		public int compare(HistoryRecord lhs, HistoryRecord rhs) {
 			// Puts the later sign time first: lhs 1000 and rhs 2000 give 1, so lhs sorts after
 			// rhs. Equal times give 0; an empty or unparseable time counts as 0 and sorts last.
-			long lhsTime = strdateTolongstr(lhs.getSignTime());
-			long rhsTime = strdateTolongstr(rhs.getSignTime());
+			long lhsTime = strDateToLong(lhs.getSignTime());
+			long rhsTime = strDateToLong(rhs.getSignTime());
 			return lhsTime < rhsTime ? 1 : (lhsTime == rhsTime ? 0 : -1);
 		}
 	}
