@@ -16,13 +16,13 @@ import org.json.JSONObject;
 public class NewsReportImpl {
 
 	public static NetTask sendGetRecentNews(NetTask netTask, Handler handler,
-			int targetIndex, String queryDate, String size, String queryTime) {
+			int targetIndex, String firstNum, String size, String queryTime) {
 		JSONObject requestObj = null;
 		try {
 			JSONObject bodyValue = new JSONObject();
-			// The queryDate argument is sent under the key "firstNum". Keep that key if the
+			// The firstNum argument is sent under the key "firstNum". Keep that key if the
 			// parameter is renamed.
-			bodyValue.put("firstNum", queryDate);
+			bodyValue.put("firstNum", firstNum);
 			bodyValue.put("size", size);
 			bodyValue.put("queryTime", queryTime);
 			requestObj = NetRequestController.getPredefineObj("mobilecontent", "MobileContentAdapter",  "getRecentNews","general",bodyValue);
@@ -33,12 +33,12 @@ public class NewsReportImpl {
 	}
 	
 	public static NetTask sendGetRecentNotice(NetTask netTask, Handler handler,
-			int targetIndex, String queryDate, String size, String querytime) {
+			int targetIndex, String firstNum, String size, String querytime) {
 		JSONObject requestObj = null;
 		try {
 			
 			JSONObject bodyValue = new JSONObject();
-			bodyValue.put("firstNum", queryDate);
+			bodyValue.put("firstNum", firstNum);
 			bodyValue.put("size", size);
 			bodyValue.put("queryTime", querytime);
 			// Uses the same three keys as sendGetRecentNews. Only the method name differs.
