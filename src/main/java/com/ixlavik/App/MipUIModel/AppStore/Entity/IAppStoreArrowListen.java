@@ -4,6 +4,6 @@ package com.ixlavik.App.MipUIModel.AppStore.Entity;
  * Callbacks for the up and down arrow actions; each gets the item the action applies to.
  */
 public interface IAppStoreArrowListen {
-    public void onArrayUpListner(AppStoreItemInfo appInfo);
-    public void onArrayDownListener(AppStoreItemInfo appInfo);
+    public void onArrowUpListener(AppStoreItemInfo appInfo);
+    public void onArrowDownListener(AppStoreItemInfo appInfo);
 }
