@@ -100,9 +100,7 @@ public class HttpManger {
 	public String initUrl(int requestType) {
 		// requestType does not change the address. Every request goes to mBaseUrl, which is read
 		// at call time.
-		String Url = "";
-		Url =VedioMonitorConstants.PMOAVideo.mBaseUrl ;
-		return Url;
+		return VedioMonitorConstants.PMOAVideo.mBaseUrl;
 	}
 
 	/**
