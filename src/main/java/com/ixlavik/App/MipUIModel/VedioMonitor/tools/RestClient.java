@@ -162,12 +162,11 @@ public class RestClient {
 
 		@Override
 		protected Message doInBackground(RequestMethod... params) {
-			String httpUrl = url;
 			String resp = "";
 			// 拼装url
 			URL ur = null;
 			try {
-				ur = new URL(httpUrl);
+				ur = new URL(url);
 			} catch (MalformedURLException e) {
 
 			}
