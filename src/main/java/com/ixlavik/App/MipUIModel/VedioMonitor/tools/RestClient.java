@@ -164,9 +164,9 @@ public class RestClient {
 		protected Message doInBackground(RequestMethod... params) {
 			String resp = "";
 			// 拼装url
-			URL ur = null;
+			URL requestUrl = null;
 			try {
-				ur = new URL(url);
+				requestUrl = new URL(url);
 			} catch (MalformedURLException e) {
 
 			}
@@ -204,7 +204,7 @@ public class RestClient {
 
 				try {
 					if (url != null) {
-						urlConnDownLoad = (HttpURLConnection) ur
+						urlConnDownLoad = (HttpURLConnection) requestUrl
 								.openConnection();
 						// 设置URL允许输入输出
 						urlConnDownLoad.setDoOutput(true);
