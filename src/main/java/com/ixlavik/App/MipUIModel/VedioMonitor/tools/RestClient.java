@@ -76,7 +76,7 @@ public class RestClient {
 
 				// From API 11, execute() runs tasks one at a time. The thread pool lets several
 				// requests run in parallel.
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					mTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
 							RequestMethod.GET);
 				} else {
@@ -84,7 +84,7 @@ public class RestClient {
 				}
 
 			} else if (req.equalsIgnoreCase("POST")) {
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					mTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
 							RequestMethod.POST);
 				} else {
