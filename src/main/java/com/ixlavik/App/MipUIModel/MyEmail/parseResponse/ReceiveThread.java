@@ -70,7 +70,7 @@ public class ReceiveThread extends Thread{
 		msg = new android.os.Message();
 		list = new ArrayList<HashMap<String,String>>();
 		
-		refreshNum = (String)GlobalState.getInstance().getMailSetMap().get("refreshNum");
+		refreshNum = GlobalState.getInstance().getMailSetMap().get("refreshNum");
 		if(null!=refreshNum && !"".equals(refreshNum)){
 			if(!"全部".equals(refreshNum))
 				 nCount = Integer.parseInt(refreshNum);
