@@ -20,8 +20,6 @@ public class NewsReportImpl {
 		JSONObject requestObj = null;
 		try {
 			JSONObject bodyValue = new JSONObject();
-			// The firstNum argument is sent under the key "firstNum". Keep that key if the
-			// parameter is renamed.
 			bodyValue.put("firstNum", firstNum);
 			bodyValue.put("size", size);
 			bodyValue.put("queryTime", queryTime);
