@@ -4,7 +4,7 @@
  * services). A small working replacement on the JDK's HTTP server, written from the app's callers:
  * it keeps users, collections, questions, points, feedback, approvals, sign-ins and news in memory,
  * seeded from stubs/server/data.json on each start, and serves stubs/server/files/ as GET /files/<name>.
- * Wire (shared/DESIGN.md §2): request {"header":{...,"methodName"},"body":{...}}, reply
+ * Wire: request {"header":{...,"methodName"},"body":{...}}, reply
  * {"header":{the ten keys},"body":<JSON value>}; an unknown op is HTTP 404. Passwords arrive as the
  * app's AES text and are stored and compared as sent. "/files/..." values in replies become URLs
  * on this server's own address. POST /video stands in for the video platform of the app's
@@ -737,7 +737,7 @@ public final class StubServer {
     // --------------------------------------------------------------------------------- video
 
     /**
-     * The video platform (issue 11): decrypts the body (AES/ECB/PKCS5, Base64) with the header's
+     * The video platform: decrypts the body (AES/ECB/PKCS5, Base64) with the header's
      * deviceKey cut to its first 16 characters, as the app's VideoAesUtil takes it, and answers
      * with what it read: {"header":<the request header>,"body":<the decrypted body>}.
      */
