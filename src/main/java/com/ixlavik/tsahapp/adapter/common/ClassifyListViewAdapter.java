@@ -103,33 +103,33 @@ public class ClassifyListViewAdapter extends BaseAdapter {
         holder.dateTextView.setText(StringUtils.isNull(this.list.get(position).getLastDate()) ? "" : this.list.get(position).getLastDate());
         // The loading view's background must be an AnimationDrawable, or this cast throws.
         final AnimationDrawable animationDrawable = (AnimationDrawable) holder.loadingTextView.getBackground();
-        // 8 is View.GONE. The view stays hidden unless loading actually starts.
-        holder.loadingTextView.setVisibility(8);
+        // The view stays hidden unless loading actually starts.
+        holder.loadingTextView.setVisibility(View.GONE);
         this.imageLoader.displayImage(this.list.get(position).getOpenUrl(), holder.imageView, this.options, new ImageLoadingListener() {
             @Override // com.nostra13.universalimageloader.core.listener.ImageLoadingListener
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                holder.loadingTextView.setVisibility(8);
+                holder.loadingTextView.setVisibility(View.GONE);
                 animationDrawable.stop();
             }
 
             @Override // com.nostra13.universalimageloader.core.listener.ImageLoadingListener
             public void onLoadingCancelled(String imageUri, View view) {
-                holder.loadingTextView.setVisibility(8);
+                holder.loadingTextView.setVisibility(View.GONE);
                 animationDrawable.stop();
             }
 
             @Override // com.nostra13.universalimageloader.core.listener.ImageLoadingListener
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                holder.loadingTextView.setVisibility(8);
+                holder.loadingTextView.setVisibility(View.GONE);
                 animationDrawable.stop();
                 holder.imageView.setBackgroundDrawable(ClassifyListViewAdapter.this.context.getResources().getDrawable(R.drawable.no_image));
             }
 
             @Override // com.nostra13.universalimageloader.core.listener.ImageLoadingListener
             public void onLoadingStarted(String imageUri, View view) {
-                // 0 is View.VISIBLE. The old image is cleared here so a recycled row does not show
+                // The old image is cleared here so a recycled row does not show
                 // the previous item's picture while loading.
-                holder.loadingTextView.setVisibility(0);
+                holder.loadingTextView.setVisibility(View.VISIBLE);
                 animationDrawable.start();
                 holder.loadingTextView.setText("0%");
                 holder.imageView.setImageDrawable(null);
