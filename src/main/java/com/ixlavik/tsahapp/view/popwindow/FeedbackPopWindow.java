@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -42,8 +43,8 @@ public class FeedbackPopWindow extends PopupWindow {
 
 		view = LayoutInflater.from(context).inflate(R.layout.feedbackpop, null);
 		setContentView(view);
-		setWidth(-1);
-		setHeight(-1);
+		setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+		setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 		setOutsideTouchable(false);
 		setBackgroundDrawable(new BitmapDrawable());
 		setFocusable(true);

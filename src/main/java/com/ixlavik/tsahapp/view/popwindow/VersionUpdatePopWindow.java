@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -40,8 +41,8 @@ public class VersionUpdatePopWindow extends PopupWindow {
 
 		view = LayoutInflater.from(context).inflate(R.layout.version_update, null);
 		setContentView(view);
-		setWidth(-1);
-		setHeight(-1);
+		setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+		setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 		setOutsideTouchable(false);
 		setBackgroundDrawable(new BitmapDrawable());
 		setFocusable(true);
