@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.ixlavik.App.MipController.NetRequestController;
 import com.ixlavik.core.Tools.NetWorkManager.NetRequestUtils.baseEngine.NetTask.NetTask;
 import com.ixlavik.core.Tools.Utils.StringUtils;
+import com.ixlavik.tsahapp.Constants;
 import com.ixlavik.tsahapp.R;
 import com.ixlavik.tsahapp.view.WaitDialog;
 
@@ -101,8 +102,8 @@ public class FeedbackPopWindow extends PopupWindow {
 						e.printStackTrace();
 					}
 
-					netTasks = NetRequestController.sendTSAHStrBaseServlet(netTasks, handler, 19, jsonObject,
-							"saveUserFeedback");
+					netTasks = NetRequestController.sendTSAHStrBaseServlet(netTasks, handler, Constants.FEEDBACKID, jsonObject,
+							Constants.FEEDBACK_NAME);
 					mWaitDialog.show();
 				}
 			}

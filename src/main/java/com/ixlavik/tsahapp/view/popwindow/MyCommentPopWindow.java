@@ -110,8 +110,8 @@ public class MyCommentPopWindow extends PopupWindow {
 						e.printStackTrace();
 					}
 
-					netTasks = NetRequestController.sendTSAHStrBaseServlet(netTasks, handler, 16, jsonObject2,
-							"saveUserProblem");
+					netTasks = NetRequestController.sendTSAHStrBaseServlet(netTasks, handler, Constants.COMMENTID, jsonObject2,
+							Constants.COMMENT_NAME);
 					mWaitDialog.show();
 				}
 			}
