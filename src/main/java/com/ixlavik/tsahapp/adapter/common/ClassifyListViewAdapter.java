@@ -144,7 +144,7 @@ public class ClassifyListViewAdapter extends BaseAdapter {
                 // gives "25", and 1 of 3 gives "33.33". If max is 0, the float division yields
                 // Infinity or NaN rather than throwing.
                 String result = numberFormat.format((float) current / max * 100.0f);
-                holder.loadingTextView.setText(String.valueOf(result) + "%");
+                holder.loadingTextView.setText(result + "%");
             }
         });
         // "0" shows the checked icon and "1" the unchecked one. Any other value keeps the icon a
@@ -179,7 +179,7 @@ public class ClassifyListViewAdapter extends BaseAdapter {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
                 // Reads the list when tapped, using the position captured at bind time.
-                UniversalModels universalModels = (UniversalModels) ClassifyListViewAdapter.this.list.get(position);
+                UniversalModels universalModels = ClassifyListViewAdapter.this.list.get(position);
                 // The "openUrl" extra carries openTypeUrl; openUrl is the image address loaded
                 // above. "SpeakDesc" is the plain text from getSpeakDesc, already converted from
                 // HTML.

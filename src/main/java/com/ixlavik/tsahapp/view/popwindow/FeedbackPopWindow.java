@@ -90,7 +90,7 @@ public class FeedbackPopWindow extends PopupWindow {
 				String inputString = inputEditText.getText().toString().trim();
 				if (StringUtils.isNull(inputString)) {
 					//请输入反馈信息
-					Toast.makeText(context, context.getResources().getString(R.string.feedback_prompt) + "",
+					Toast.makeText(context, context.getResources().getString(R.string.feedback_prompt),
 							Toast.LENGTH_SHORT).show();
 				} else {
 
@@ -131,7 +131,7 @@ public class FeedbackPopWindow extends PopupWindow {
 			}
 		} else {
 			//操作失败
-			Toast.makeText(context, context.getResources().getString(R.string.is_failed) + "", Toast.LENGTH_SHORT)
+			Toast.makeText(context, context.getResources().getString(R.string.is_failed), Toast.LENGTH_SHORT)
 					.show();
 		}
 

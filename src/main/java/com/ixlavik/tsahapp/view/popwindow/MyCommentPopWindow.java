@@ -95,7 +95,7 @@ public class MyCommentPopWindow extends PopupWindow {
 				String inputString = inputEditText.getText().toString().trim();
 				if (StringUtils.isNull(inputString)) {
 					//请输入反馈信息
-					Toast.makeText(context, context.getResources().getString(R.string.feedback_prompt) + "",
+					Toast.makeText(context, context.getResources().getString(R.string.feedback_prompt),
 							Toast.LENGTH_SHORT).show();
 				} else {
 
@@ -137,7 +137,7 @@ public class MyCommentPopWindow extends PopupWindow {
 			}
 		} else {
 			//操作失败
-			Toast.makeText(context, context.getResources().getString(R.string.is_failed) + "", Toast.LENGTH_SHORT)
+			Toast.makeText(context, context.getResources().getString(R.string.is_failed), Toast.LENGTH_SHORT)
 					.show();
 		}
 
