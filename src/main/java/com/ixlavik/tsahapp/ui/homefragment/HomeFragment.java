@@ -193,7 +193,7 @@ public class HomeFragment extends BaseFragment implements HomeViewPage.iOnClickL
             cutImgAdapter = new HomeViewPagerAdapter(cutList);
             imgCutPage.setAdapter(cutImgAdapter);
             imgCutPage.setClickable(true);
-            imgCutPage.setIntent(this);
+            imgCutPage.setClickListener(this);
         }
 
         if (homeMiddleModels != null && !homeMiddleModels.isEmpty()) {

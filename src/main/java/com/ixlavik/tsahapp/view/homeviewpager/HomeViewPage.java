@@ -28,7 +28,7 @@ public class HomeViewPage extends ViewPager {
 	public interface iOnClickListener{
 		public void onClicker();
 	}
-	public void setIntent(iOnClickListener clickListener){
+	public void setClickListener(iOnClickListener clickListener){
 		this.clickListener = clickListener;
 	}
 
