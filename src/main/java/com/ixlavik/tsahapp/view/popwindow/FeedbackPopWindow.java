@@ -29,7 +29,7 @@ public class FeedbackPopWindow extends PopupWindow {
 
 	private Context context;
 	private View view;
-	private TextView closedImageView;
+	private TextView closedTextView;
 	private TextView feedbackButton;
 	private EditText inputEditText;
 
@@ -69,12 +69,12 @@ public class FeedbackPopWindow extends PopupWindow {
 
 	private void initView() {
 
-		closedImageView = (TextView) view.findViewById(R.id.closed_imageView1);
+		closedTextView = (TextView) view.findViewById(R.id.closed_imageView1);
 		feedbackButton = (TextView) view.findViewById(R.id.feedback_button1);
 		inputEditText = (EditText) view.findViewById(R.id.input_editText1);
 
 		//点击取消
-		closedImageView.setOnClickListener(new View.OnClickListener() {
+		closedTextView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {

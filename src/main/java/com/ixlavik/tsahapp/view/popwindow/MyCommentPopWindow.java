@@ -29,7 +29,7 @@ public class MyCommentPopWindow extends PopupWindow {
 
 	private Context context;
 	private View view;
-	private TextView closedImageView;
+	private TextView closedTextView;
 	private TextView commentButton;
 	private EditText inputEditText;
 	private TextView title_textView;
@@ -70,7 +70,7 @@ public class MyCommentPopWindow extends PopupWindow {
 
 	private void initView() {
 
-		closedImageView = (TextView) view.findViewById(R.id.closed_imageView1);
+		closedTextView = (TextView) view.findViewById(R.id.closed_imageView1);
 		commentButton = (TextView) view.findViewById(R.id.feedback_button1);
 		title_textView = (TextView) view.findViewById(R.id.title_textView1);
 		title_textView.setText("发表评论");
@@ -79,7 +79,7 @@ public class MyCommentPopWindow extends PopupWindow {
 		inputEditText.setHint("请输入评论内容。。。");
 
 		//点击取消
-		closedImageView.setOnClickListener(new View.OnClickListener() {
+		closedTextView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
