@@ -75,12 +75,12 @@ public class GlobalState extends Application {
      * rest.
      */
     public Map<String, String> getMailSetMap() {
-        SharedPreferences sharedoPreferences = this.getSharedPreferences(share_name, Context.MODE_PRIVATE);
-        String refreshFre = sharedoPreferences.getString("refreshFre", "10");
-        String refreshNum = sharedoPreferences.getString("refreshNum", "10");
-        String receiveSer = sharedoPreferences.getString("receiveSer", "");
-        String sendSer = sharedoPreferences.getString("sendSer", "");
-        String personSign = sharedoPreferences.getString("personSign", "");
+        SharedPreferences sharedPreferences = this.getSharedPreferences(share_name, Context.MODE_PRIVATE);
+        String refreshFre = sharedPreferences.getString("refreshFre", "10");
+        String refreshNum = sharedPreferences.getString("refreshNum", "10");
+        String receiveSer = sharedPreferences.getString("receiveSer", "");
+        String sendSer = sharedPreferences.getString("sendSer", "");
+        String personSign = sharedPreferences.getString("personSign", "");
         if (mailSetMap == null) {
             mailSetMap = new HashMap<String, String>();
         }
@@ -98,8 +98,8 @@ public class GlobalState extends Application {
      * whatever the map holds.
      */
     public void setMailSetMap(Map<String, String> map) {
-        SharedPreferences sharedoPreferences = this.getSharedPreferences(share_name, Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = sharedoPreferences.edit();
+        SharedPreferences sharedPreferences = this.getSharedPreferences(share_name, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("refreshFre", map.get("refreshFre"));
         editor.putString("refreshNum", map.get("refreshNum"));
         editor.putString("receiveSer", map.get("receiveSer"));
@@ -433,8 +433,8 @@ public class GlobalState extends Application {
      * values until they are set again.
      */
     public void deleteSharedPreferences_2(String shareName) {
-        SharedPreferences sharedoPreferences = this.getSharedPreferences(shareName, Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = sharedoPreferences.edit();
+        SharedPreferences sharedPreferences = this.getSharedPreferences(shareName, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.clear();
         editor.commit();
     }
@@ -669,8 +669,8 @@ public class GlobalState extends Application {
 
     public void setHeartTick(long mheartTick) {
         this.heartTick = mheartTick;
-        SharedPreferences sharedoPreferences = this.getSharedPreferences("data", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = sharedoPreferences.edit();
+        SharedPreferences sharedPreferences = this.getSharedPreferences("data", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putLong("heartTick", heartTick);
         editor.commit();
     }
@@ -687,8 +687,8 @@ public class GlobalState extends Application {
 
     public void setLocationTick(long locationTick) {
         this.locationTick = locationTick;
-        SharedPreferences sharedoPreferences = this.getSharedPreferences("data", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = sharedoPreferences.edit();
+        SharedPreferences sharedPreferences = this.getSharedPreferences("data", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putLong("locationTick", locationTick);
         editor.commit();
     }
