@@ -210,8 +210,7 @@ public class GlobalState extends Application {
         super.onCreate();
         setApplication(this);
 
-        CrashHandler crashHandler = CrashHandler.getInstance();
-        crashHandler.init(getApplicationContext());
+        CrashHandler.getInstance().init(getApplicationContext());
 
         SpeechUtility.createUtility(getApplicationContext(), "appid=YOUR_APP_ID,force_login=true");
 
