@@ -142,7 +142,7 @@ public class FileManager {
     /**
      * 返回本地下载文件是否存在的提示
      */
-    public static String DownloadFile(File sourceFile, String fileName) {
+    public static String getDownloadHint(File sourceFile, String fileName) {
         // Only checks whether a file named fileName exists in the download directory.
         File file = new File(GlobalState.DOWNLOAD_FILE_DIR, fileName);
         if (file.exists()) {
