@@ -62,12 +62,12 @@ public class ClassifyListViewAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    @Override // android.widget.Adapter
+    @Override
     public int getCount() {
         return this.list.size();
     }
 
-    @Override // android.widget.Adapter
+    @Override
     public Object getItem(int position) {
         return this.list.get(position);
     }
@@ -75,12 +75,12 @@ public class ClassifyListViewAdapter extends BaseAdapter {
     /**
      * The position doubles as the id, so ids do not stay stable when the data changes.
      */
-    @Override // android.widget.Adapter
+    @Override
     public long getItemId(int position) {
         return position;
     }
 
-    @Override // android.widget.Adapter
+    @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         String str;
         if (convertView == null) {
@@ -106,26 +106,26 @@ public class ClassifyListViewAdapter extends BaseAdapter {
         // The view stays hidden unless loading actually starts.
         holder.loadingTextView.setVisibility(View.GONE);
         this.imageLoader.displayImage(this.list.get(position).getOpenUrl(), holder.imageView, this.options, new ImageLoadingListener() {
-            @Override // com.nostra13.universalimageloader.core.listener.ImageLoadingListener
+            @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 holder.loadingTextView.setVisibility(View.GONE);
                 animationDrawable.stop();
             }
 
-            @Override // com.nostra13.universalimageloader.core.listener.ImageLoadingListener
+            @Override
             public void onLoadingCancelled(String imageUri, View view) {
                 holder.loadingTextView.setVisibility(View.GONE);
                 animationDrawable.stop();
             }
 
-            @Override // com.nostra13.universalimageloader.core.listener.ImageLoadingListener
+            @Override
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 holder.loadingTextView.setVisibility(View.GONE);
                 animationDrawable.stop();
                 holder.imageView.setBackgroundDrawable(ClassifyListViewAdapter.this.context.getResources().getDrawable(R.drawable.no_image));
             }
 
-            @Override // com.nostra13.universalimageloader.core.listener.ImageLoadingListener
+            @Override
             public void onLoadingStarted(String imageUri, View view) {
                 // The old image is cleared here so a recycled row does not show
                 // the previous item's picture while loading.
@@ -136,7 +136,7 @@ public class ClassifyListViewAdapter extends BaseAdapter {
                 holder.imageView.setBackgroundColor(ClassifyListViewAdapter.this.context.getResources().getColor(R.color.classify_image_bg));
             }
         }, new ImageLoadingProgressListener() {
-            @Override // com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener
+            @Override
             public void onProgressUpdate(String imageUri, View view, int current, int max) {
                 NumberFormat numberFormat = NumberFormat.getInstance();
                 numberFormat.setMaximumFractionDigits(2);
@@ -155,7 +155,7 @@ public class ClassifyListViewAdapter extends BaseAdapter {
             holder.praiseImageView.setImageResource(R.drawable.my_praise_nochecked);
         }
         holder.praiseImageView.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 // 关注, as IndicatorClassDetailsActivity sends it; the reply reaches the handler's
                 // owner as request 12.
@@ -176,7 +176,7 @@ public class ClassifyListViewAdapter extends BaseAdapter {
             }
         });
         holder.layout.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 // Reads the list when tapped, using the position captured at bind time.
                 UniversalModels universalModels = ClassifyListViewAdapter.this.list.get(position);
