@@ -107,11 +107,11 @@ public class IndicatorClassDetailsActivity extends BaseActivity implements
 		}
 		// Both requests reuse the same JSON body. Their responses come back through onPostHandle
 		// keyed by the request type, 6 and 25.
-		netTask = NetRequestController.sendTSAHStrBaseServlet(netTask, mHandler, 6,
+		netTask = NetRequestController.sendTSAHStrBaseServlet(netTask, mHandler, Constants.QUERYQUOTAURL,
 				jsonObject, "queryQuotaUrl");
 		// 查询往期
 		monthNetTask = NetRequestController.sendTSAHStrBaseServlet(monthNetTask,
-				mHandler, 25, jsonObject, "queryMouthListByClassify");
+				mHandler, Constants.GETMONTHID, jsonObject, "queryMouthListByClassify");
 	}
 
 	@SuppressLint("InlinedApi")
@@ -183,7 +183,7 @@ public class IndicatorClassDetailsActivity extends BaseActivity implements
 						e.printStackTrace();
 					}
 					netTask = NetRequestController.sendTSAHStrBaseServlet(netTask,
-							mHandler, 22, jsonObject2, "queryQuotaByMouth");
+							mHandler, Constants.INDEXHISTORYID, jsonObject2, "queryQuotaByMouth");
 					mWaitDialog.show();
 					// Speech of the old description stops while the new month loads; response 22
 					// starts the new one, or resumes the old one when the request fails.
@@ -217,7 +217,7 @@ public class IndicatorClassDetailsActivity extends BaseActivity implements
 			boolean isComplete, int errorType) {
 
 		switch (requestType) {
-		case 6:
+		case Constants.QUERYQUOTAURL:
 			netTask = null;
 			// 展示网络详情
 			if (isComplete && objBody != null && !objBody.equals("null")
@@ -279,7 +279,7 @@ public class IndicatorClassDetailsActivity extends BaseActivity implements
 				fileFragment.callBack(objBody);
 			}
 			break;
-		case 12:
+		case Constants.INDEXATTENTIONID:
 			// Server type "1" means followed, "2" failed and "3" already followed. Any other type
 			// shows no message.
 			netTask = null;
@@ -306,13 +306,13 @@ public class IndicatorClassDetailsActivity extends BaseActivity implements
 			}
 			mWaitDialog.dismiss();
 			break;
-		case 16:
+		case Constants.COMMENTID:
 			// 评论
 			if (myCommentPopWindow != null && myCommentPopWindow.isShowing()) {
 				myCommentPopWindow.callBack(isComplete, objBody.toString());
 			}
 			break;
-		case 22:
+		case Constants.INDEXHISTORYID:
 			netTask = null;
 			// 切换往期
 			if (isComplete && objBody != null && !objBody.equals("null")
@@ -369,7 +369,7 @@ public class IndicatorClassDetailsActivity extends BaseActivity implements
 				}
 			}
 			break;
-		case 25:
+		case Constants.GETMONTHID:
 			// 查询历史
 			monthNetTask = null;
 			if (isComplete && objBody != null && !objBody.equals("null")
@@ -408,7 +408,7 @@ public class IndicatorClassDetailsActivity extends BaseActivity implements
 					e.printStackTrace();
 				}
 				netTask = NetRequestController.sendTSAHStrBaseServlet(netTask,
-						mHandler, 12, jsonObject2, "saveUserCollect");
+						mHandler, Constants.INDEXATTENTIONID, jsonObject2, "saveUserCollect");
 				mWaitDialog.show();
 				menuPopupWindow.dismiss();
 			} else {

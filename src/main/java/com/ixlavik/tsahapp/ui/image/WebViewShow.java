@@ -82,7 +82,7 @@ public class WebViewShow extends BaseActivity implements View.OnClickListener {
                 e.printStackTrace();
             }
             netTask = NetRequestController.sendTSAHStrBaseServlet(netTask,
-                    mHandler, 6, jsonObject, "queryQuotaUrl");
+                    mHandler, Constants.QUERYQUOTAURL, jsonObject, "queryQuotaUrl");
         }
     }
 
@@ -282,7 +282,7 @@ public class WebViewShow extends BaseActivity implements View.OnClickListener {
 
 
             //详情
-            case 6:
+            case Constants.QUERYQUOTAURL:
                 netTask = null;
                 //请求成功时为true
                 if (flag && responseDate != null && !responseDate.equals("null") && responseDate instanceof String) {
@@ -312,7 +312,7 @@ public class WebViewShow extends BaseActivity implements View.OnClickListener {
                 mWaitDialog.dismiss();
                 break;
 
-            case 22:
+            case Constants.INDEXHISTORYID:
                 netTask = null;
                 //请求成功时为true
                 if (flag && responseDate != null && !responseDate.equals("null") && responseDate instanceof String) {
@@ -349,7 +349,7 @@ public class WebViewShow extends BaseActivity implements View.OnClickListener {
                 break;
 
             //关注
-            case 12:
+            case Constants.INDEXATTENTIONID:
                 netTask = null;
                 //请求成功时为true
                 if (flag && responseDate != null && !responseDate.equals("null") && responseDate instanceof String) {
@@ -372,7 +372,7 @@ public class WebViewShow extends BaseActivity implements View.OnClickListener {
                 mWaitDialog.dismiss();
                 break;
             //评论
-            case 16:
+            case Constants.COMMENTID:
                 if (myCommentPopWindow != null && myCommentPopWindow.isShowing()) {
                     myCommentPopWindow.callBack(flag, responseDate.toString());
                 }
@@ -409,7 +409,7 @@ public class WebViewShow extends BaseActivity implements View.OnClickListener {
                         e.printStackTrace();
                     }
                     netTask = NetRequestController.sendTSAHStrBaseServlet(netTask,
-                            mHandler, 12, jsonObject2, "saveUserCollect");
+                            mHandler, Constants.INDEXATTENTIONID, jsonObject2, "saveUserCollect");
                     mWaitDialog.show();
                     functionLayout.setVisibility(View.INVISIBLE);
                 } else {
@@ -448,7 +448,7 @@ public class WebViewShow extends BaseActivity implements View.OnClickListener {
                             e.printStackTrace();
                         }
                         netTask = NetRequestController.sendTSAHStrBaseServlet(netTask,
-                                mHandler, 22, jsonObject2, "queryQuotaByMouth");
+                                mHandler, Constants.INDEXHISTORYID, jsonObject2, "queryQuotaByMouth");
                         mWaitDialog.show();
                         mTts.pauseSpeaking();
                     }
