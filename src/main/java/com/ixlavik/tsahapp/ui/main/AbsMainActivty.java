@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.ixlavik.core.Tools.NetWorkManager.NetRequestUtils.baseEngine.NetTask.NetTask;
 import com.ixlavik.core.Tools.NetWorkManager.NetRequestUtils.baseReqeust.baseParseResponse.ParseResponseUtils;
+import com.ixlavik.tsahapp.Constants;
 import com.ixlavik.tsahapp.models.HomeMiddleModels;
 import com.ixlavik.tsahapp.models.HomePageModels;
 import com.ixlavik.tsahapp.models.UniversalModels;
@@ -56,7 +57,7 @@ public abstract class AbsMainActivty extends BaseActivity {
 	public void onPostHandle(int requestType, Object objHeader, Object objBody,
 			boolean isSuccessful, int responseType) {
 		switch (requestType) {
-		case 1:// 首页顶部和底部内容
+		case Constants.HOME_PAGES:// 首页顶部和底部内容
 			// Cleared before dispatch, so a later dismiss of the wait dialog does not shut down a
 			// finished task.
 			netTask = null;
@@ -106,10 +107,10 @@ public abstract class AbsMainActivty extends BaseActivity {
 			}
 			break;
 		// These types share one list format parsed into UniversalModels.
-		case 2:
-		case 3:
-		case 4:
-		case 23:
+		case Constants.UNIVERSALID1:
+		case Constants.UNIVERSALID2:
+		case Constants.UNIVERSALID3:
+		case Constants.HOME_BOTTOMID:
 			netTask = null;
 			if (isSuccessful) {
 				List<UniversalModels> infoList = new ArrayList<UniversalModels>();
@@ -140,7 +141,7 @@ public abstract class AbsMainActivty extends BaseActivity {
 			}
 			break;
 
-		case 24:// 首页中部列表
+		case Constants.HOME_MIDDLEID:// 首页中部列表
 			if (isSuccessful) {
 				List<HomeMiddleModels> middleList = new ArrayList<HomeMiddleModels>();
 				try {
@@ -166,15 +167,15 @@ public abstract class AbsMainActivty extends BaseActivity {
 			}
 			break;
 		// These types pass the body through unparsed.
-		case 9:
+		case Constants.LOGINAPPUSERID:
 			netTask = null;
 			sendMessage(objBody, requestType, isSuccessful, responseType);
 			break;
-		case 12:// 民生热点—关注接口
+		case Constants.INDEXATTENTIONID:// 民生热点—关注接口
 			sendMessage(objBody, requestType, isSuccessful, responseType);
 			break;
 			
-		case 18:
+		case Constants.SPEAKSEARCHID:
 			sendMessage(objBody, requestType, isSuccessful, responseType);
 			break;
 			

@@ -177,7 +177,7 @@ public class MainActivity extends AbsMainActivty implements View.OnClickListener
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        netTask = NetRequestController.sendTSAHStrBaseServlet(netTask, mHandler, 23, obj, "homeShowNewClassify");
+        netTask = NetRequestController.sendTSAHStrBaseServlet(netTask, mHandler, Constants.HOME_BOTTOMID, obj, "homeShowNewClassify");
     }
 
     @Override
@@ -529,19 +529,19 @@ public class MainActivity extends AbsMainActivty implements View.OnClickListener
     @Override
     protected void sendMessage(Object response, int flag, boolean isSuccess, int reqSeq) {
         switch (flag) {
-            case 1:// 首页图片和新闻
+            case Constants.HOME_PAGES:// 首页图片和新闻
                 homeFragment.setMessage(response, flag, isSuccess, reqSeq);
                 break;
-            case 2:// 民生
+            case Constants.UNIVERSALID1:// 民生
                 livelihoodFragment.setMessage(response, flag, isSuccess, reqSeq);
                 break;
-            case 3:// 商家
+            case Constants.UNIVERSALID2:// 商家
                 businessFragment.setMessage(response, flag, isSuccess, reqSeq);
                 break;
-            case 4:// 决策
+            case Constants.UNIVERSALID3:// 决策
                 decisionFragment.setMessage(response, flag, isSuccess, reqSeq);
                 break;
-            case 9:// 登录结果
+            case Constants.LOGINAPPUSERID:// 登录结果
                 // The reply must be a String that is not the text "null". Anything else counts as
                 // a failed login.
                 if (isSuccess && response != null && !response.equals("null") && response instanceof String) {
@@ -580,19 +580,19 @@ public class MainActivity extends AbsMainActivty implements View.OnClickListener
                     showToast("登录失败");
                 }
                 break;
-            case 12:
+            case Constants.INDEXATTENTIONID:
                 homeFragment.setMessage(response, flag, isSuccess, reqSeq);
                 livelihoodFragment.setMessage(response, flag, isSuccess, reqSeq);
                 businessFragment.setMessage(response, flag, isSuccess, reqSeq);
                 decisionFragment.setMessage(response, flag, isSuccess, reqSeq);
                 break;
-            case 23:// 首页新闻根据分类显示
+            case Constants.HOME_BOTTOMID:// 首页新闻根据分类显示
                 homeFragment.setMessage(response, flag, isSuccess, reqSeq);
                 break;
-            case 24:
+            case Constants.HOME_MIDDLEID:
                 homeFragment.setMessage(response, flag, isSuccess, reqSeq);
                 break;
-            case 18:// 发言搜索
+            case Constants.SPEAKSEARCHID:// 发言搜索
                 // Clears the finished search task and closes the wait dialog opened in `goSearch`.
                 // This happens before parsing, so both are released whatever the outcome.
                 netTask = null;
@@ -643,7 +643,7 @@ public class MainActivity extends AbsMainActivty implements View.OnClickListener
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            netTask = NetRequestController.sendTSAHStrBaseServlet(netTask, mHandler, 18, dataObject, "speakSearch");
+            netTask = NetRequestController.sendTSAHStrBaseServlet(netTask, mHandler, Constants.SPEAKSEARCHID, dataObject, "speakSearch");
             // Dismissed in `sendMessage` case 18.
             mWaitDialog.show();
         }
