@@ -267,7 +267,7 @@ public class HomeFragment extends BaseFragment implements HomeViewPage.iOnClickL
     @SuppressWarnings("unchecked")
     public void setMessage(Object object, int requestType, boolean error, int errorCode) {
         switch (requestType) {
-        case 1:// 查询热点动画图
+        case Constants.HOME_PAGES:// 查询热点动画图
             topNetTask = null;
             // Only the top request ends the pull-to-refresh animation.
             mPullRefreshScrollView.onRefreshComplete();
@@ -300,7 +300,7 @@ public class HomeFragment extends BaseFragment implements HomeViewPage.iOnClickL
             }
             mWaitDialog.dismiss();
             break;
-        case 24://中间 快捷入口
+        case Constants.HOME_MIDDLEID://中间 快捷入口
             middleNetTask = null;
             // The old adapter is detached at once; a new one is set only if initDate runs with a
             // non-empty list.
@@ -314,7 +314,7 @@ public class HomeFragment extends BaseFragment implements HomeViewPage.iOnClickL
                 initDate();
             }
             break;
-        case 23:// 分类查询
+        case Constants.HOME_BOTTOMID:// 分类查询
             bottomNetTask = null;
             if (error && object != null) {
                 list = (List<UniversalModels>) object;
@@ -326,7 +326,7 @@ public class HomeFragment extends BaseFragment implements HomeViewPage.iOnClickL
             }
             mWaitDialog.dismiss();
             break;
-        case 12:// 关注接口回调
+        case Constants.INDEXATTENTIONID:// 关注接口回调
             // After a successful follow, the classification list is requested again (type 23) so
             // it shows the new state. A user who is not logged in is sent an empty userId.
             if (error && object != null) {
@@ -340,7 +340,7 @@ public class HomeFragment extends BaseFragment implements HomeViewPage.iOnClickL
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                bottomNetTask = NetRequestController.sendTSAHStrBaseServlet(bottomNetTask, handler, 23, messageObject, "homeShowNewClassify");
+                bottomNetTask = NetRequestController.sendTSAHStrBaseServlet(bottomNetTask, handler, Constants.HOME_BOTTOMID, messageObject, "homeShowNewClassify");
                 ((AbsMainActivty) activity).setNetTask(bottomNetTask);
                 Toast.makeText(activity, "关注成功", Toast.LENGTH_SHORT).show();
             }
@@ -424,9 +424,9 @@ public class HomeFragment extends BaseFragment implements HomeViewPage.iOnClickL
             public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 // A refresh sends all three section requests at once and registers each with the
                 // main activity. setMessage redraws once every reply is in.
-                topNetTask = NetRequestController.sendTSAHStrBaseServlet(topNetTask, handler, 1, null, "queryTsahFirst");
+                topNetTask = NetRequestController.sendTSAHStrBaseServlet(topNetTask, handler, Constants.HOME_PAGES, null, "queryTsahFirst");
                 ((AbsMainActivty) activity).setNetTask(topNetTask);
-                middleNetTask = NetRequestController.sendTSAHStrBaseServlet(middleNetTask, handler, 24, null, "homeShowNewImage");
+                middleNetTask = NetRequestController.sendTSAHStrBaseServlet(middleNetTask, handler, Constants.HOME_MIDDLEID, null, "homeShowNewImage");
                 ((AbsMainActivty) activity).setNetTask(middleNetTask);
                 JSONObject messageObject = new JSONObject();
                 try {
@@ -438,7 +438,7 @@ public class HomeFragment extends BaseFragment implements HomeViewPage.iOnClickL
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                bottomNetTask = NetRequestController.sendTSAHStrBaseServlet(bottomNetTask, handler, 23, messageObject, "homeShowNewClassify");
+                bottomNetTask = NetRequestController.sendTSAHStrBaseServlet(bottomNetTask, handler, Constants.HOME_BOTTOMID, messageObject, "homeShowNewClassify");
                 ((AbsMainActivty) activity).setNetTask(bottomNetTask);
             }
         });
