@@ -89,7 +89,7 @@ public class HomeFragment extends BaseFragment implements HomeViewPage.iOnClickL
     private NetTask topNetTask;
     private NetTask middleNetTask;
     private NetTask bottomNetTask;
-    private List<HomePageModels> testQueryGeoDesById;
+    private List<HomePageModels> topHomePageModels;
     private HomePageModels bottomHomePageModels;
     // TTS
     private SpeechSynthesizer mTts;
@@ -168,15 +168,15 @@ public class HomeFragment extends BaseFragment implements HomeViewPage.iOnClickL
      */
     private void initDate() {
         mWaitDialog.show();
-        if (testQueryGeoDesById != null && !testQueryGeoDesById.isEmpty()) {
+        if (topHomePageModels != null && !topHomePageModels.isEmpty()) {
             // Clears the old pages, dots and selection before rebuilding, so a refresh does not
             // append to the previous set.
             maps.clear();
             cutList.clear();
             pointgroupLayout.removeAllViews();
             id = 0;
-            for (int x = 0; x < testQueryGeoDesById.size(); x++) {
-                cutView = getCutImageView(testQueryGeoDesById.get(x).getPictureUrlSmall());
+            for (int x = 0; x < topHomePageModels.size(); x++) {
+                cutView = getCutImageView(topHomePageModels.get(x).getPictureUrlSmall());
                 cutList.add(cutView);
                 ImageView imageView = new ImageView(activity);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(20, 20);
@@ -282,10 +282,10 @@ public class HomeFragment extends BaseFragment implements HomeViewPage.iOnClickL
                 // The top reply is a map holding the "top" page list and the "bottom" model whose
                 // description is spoken.
                 HashMap<String, Object> map = (HashMap<String, Object>) object;
-                testQueryGeoDesById = (List<HomePageModels>) map.get("top");
+                topHomePageModels = (List<HomePageModels>) map.get("top");
                 bottomHomePageModels = (HomePageModels) map.get("bottom");
             } else {
-                testQueryGeoDesById = null;
+                topHomePageModels = null;
                 bottomHomePageModels = null;
                 // Speaking an empty string replaces the previous description, so a later resume
                 // does not replay old text.
@@ -463,21 +463,21 @@ public class HomeFragment extends BaseFragment implements HomeViewPage.iOnClickL
 
     @Override
     public void onClicker() {
-        if (testQueryGeoDesById.get(id).getOpenType().equals("1")) {
+        if (topHomePageModels.get(id).getOpenType().equals("1")) {
             activity.startActivity(new Intent(activity, ImageDetailsPng.class)
-                    .putExtra("openUrl", testQueryGeoDesById.get(id).getOpenUrl())
-                    .putExtra("SpeakDesc", testQueryGeoDesById.get(id).getSpeakDesc())
-                    .putExtra("names", testQueryGeoDesById.get(id).getTitle()));
-        } else if (testQueryGeoDesById.get(id).getOpenType().equals("2") || testQueryGeoDesById.get(id).getOpenType().equals("4")) {
+                    .putExtra("openUrl", topHomePageModels.get(id).getOpenUrl())
+                    .putExtra("SpeakDesc", topHomePageModels.get(id).getSpeakDesc())
+                    .putExtra("names", topHomePageModels.get(id).getTitle()));
+        } else if (topHomePageModels.get(id).getOpenType().equals("2") || topHomePageModels.get(id).getOpenType().equals("4")) {
             activity.startActivity(new Intent(activity, ImageDetails.class)
-                    .putExtra("openUrl", testQueryGeoDesById.get(id).getOpenUrl())
-                    .putExtra("SpeakDesc", testQueryGeoDesById.get(id).getSpeakDesc())
-                    .putExtra("names", testQueryGeoDesById.get(id).getTitle()));
-        } else if (testQueryGeoDesById.get(id).getOpenType().equals("3")) {
+                    .putExtra("openUrl", topHomePageModels.get(id).getOpenUrl())
+                    .putExtra("SpeakDesc", topHomePageModels.get(id).getSpeakDesc())
+                    .putExtra("names", topHomePageModels.get(id).getTitle()));
+        } else if (topHomePageModels.get(id).getOpenType().equals("3")) {
             activity.startActivity(new Intent(activity, DownloadDocActivity.class)
-                    .putExtra("openUrl", testQueryGeoDesById.get(id).getOpenUrl())
-                    .putExtra("SpeakDesc", testQueryGeoDesById.get(id).getSpeakDesc())
-                    .putExtra("names", testQueryGeoDesById.get(id).getTitle()));
+                    .putExtra("openUrl", topHomePageModels.get(id).getOpenUrl())
+                    .putExtra("SpeakDesc", topHomePageModels.get(id).getSpeakDesc())
+                    .putExtra("names", topHomePageModels.get(id).getTitle()));
         }
     }
 
@@ -516,8 +516,8 @@ public class HomeFragment extends BaseFragment implements HomeViewPage.iOnClickL
      * The setters only store data and draw nothing; initDate or initView shows it when the view is
      * built.
      */
-    public void setTestQueryGeoDesById(List<HomePageModels> testQueryGeoDesById) {
-        this.testQueryGeoDesById = testQueryGeoDesById;
+    public void setTopHomePageModels(List<HomePageModels> topHomePageModels) {
+        this.topHomePageModels = topHomePageModels;
     }
 
     public void setList(List<UniversalModels> list) {

@@ -303,7 +303,7 @@ public class MainActivity extends AbsMainActivty implements View.OnClickListener
         fragmentManager = getSupportFragmentManager();
         // 首页图片和新闻
         homeFragment.setHandler(mHandler, netTask);
-        homeFragment.setTestQueryGeoDesById(homePageModels);
+        homeFragment.setTopHomePageModels(homePageModels);
         homeFragment.setHomeMiddleModels(homeMiddleModels);
         homeFragment.setBottomHomePageModels(bottomModels);
         homeFragment.setList(universalModels);
@@ -364,7 +364,7 @@ public class MainActivity extends AbsMainActivty implements View.OnClickListener
                 break;
             case R.id.home_linearLayout://首页
                 homeFragment.setHandler(mHandler, netTask);
-                homeFragment.setTestQueryGeoDesById(homePageModels);
+                homeFragment.setTopHomePageModels(homePageModels);
                 homeFragment.setHomeMiddleModels(homeMiddleModels);
                 homeFragment.setBottomHomePageModels(bottomModels);
                 homeFragment.setList(universalModels);
