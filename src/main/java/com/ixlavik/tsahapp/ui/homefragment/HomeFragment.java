@@ -265,7 +265,7 @@ public class HomeFragment extends BaseFragment implements HomeViewPage.iOnClickL
     }
 
     @SuppressWarnings("unchecked")
-    public void setMessage(Object object, int requestType, boolean error, int errorCode) {
+    public void setMessage(Object object, int requestType, boolean isSuccess, int errorCode) {
         switch (requestType) {
         case Constants.HOME_PAGES:// 查询热点动画图
             topNetTask = null;
@@ -278,7 +278,7 @@ public class HomeFragment extends BaseFragment implements HomeViewPage.iOnClickL
             imgCutPage.setClickable(false);
             maps.clear();
             cutList.clear();
-            if (error && object != null) {
+            if (isSuccess && object != null) {
                 // The top reply is a map holding the "top" page list and the "bottom" model whose
                 // description is spoken.
                 HashMap<String, Object> map = (HashMap<String, Object>) object;
@@ -305,7 +305,7 @@ public class HomeFragment extends BaseFragment implements HomeViewPage.iOnClickL
             // The old adapter is detached at once; a new one is set only if initDate runs with a
             // non-empty list.
             gridView.setAdapter(null);
-            if (error && object != null) {
+            if (isSuccess && object != null) {
                 homeMiddleModels = (List<HomeMiddleModels>) object;
             } else {
                 homeMiddleModels = null;
@@ -316,7 +316,7 @@ public class HomeFragment extends BaseFragment implements HomeViewPage.iOnClickL
             break;
         case Constants.HOME_BOTTOMID:// 分类查询
             bottomNetTask = null;
-            if (error && object != null) {
+            if (isSuccess && object != null) {
                 list = (List<UniversalModels>) object;
             } else {
                 list = null;
@@ -329,7 +329,7 @@ public class HomeFragment extends BaseFragment implements HomeViewPage.iOnClickL
         case Constants.INDEXATTENTIONID:// 关注接口回调
             // After a successful follow, the classification list is requested again (type 23) so
             // it shows the new state. A user who is not logged in is sent an empty userId.
-            if (error && object != null) {
+            if (isSuccess && object != null) {
                 JSONObject messageObject = new JSONObject();
                 try {
                     if (Constants.loginUsersModels != null && !StringUtils.isNull(Constants.loginUsersModels.getUserId())) {
