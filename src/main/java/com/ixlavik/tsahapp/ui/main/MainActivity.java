@@ -527,19 +527,19 @@ public class MainActivity extends AbsMainActivty implements View.OnClickListener
     }
 
     @Override
-    protected void sendMessage(Object response, int flag, boolean isSuccess, int reqSeq) {
-        switch (flag) {
+    protected void sendMessage(Object response, int requestType, boolean isSuccess, int responseType) {
+        switch (requestType) {
             case Constants.HOME_PAGES:// 首页图片和新闻
-                homeFragment.setMessage(response, flag, isSuccess, reqSeq);
+                homeFragment.setMessage(response, requestType, isSuccess, responseType);
                 break;
             case Constants.UNIVERSALID1:// 民生
-                livelihoodFragment.setMessage(response, flag, isSuccess, reqSeq);
+                livelihoodFragment.setMessage(response, requestType, isSuccess, responseType);
                 break;
             case Constants.UNIVERSALID2:// 商家
-                businessFragment.setMessage(response, flag, isSuccess, reqSeq);
+                businessFragment.setMessage(response, requestType, isSuccess, responseType);
                 break;
             case Constants.UNIVERSALID3:// 决策
-                decisionFragment.setMessage(response, flag, isSuccess, reqSeq);
+                decisionFragment.setMessage(response, requestType, isSuccess, responseType);
                 break;
             case Constants.LOGINAPPUSERID:// 登录结果
                 // The reply must be a String that is not the text "null". Anything else counts as
@@ -555,7 +555,7 @@ public class MainActivity extends AbsMainActivty implements View.OnClickListener
                         } else if (type.equals("1")) {
                             showToast("登录成功");
                             // `Constants.loginUsersModels` is dereferenced here before any null
-                            // check, so it must already exist when flag 9 arrives.
+                            // check, so it must already exist when request 9 arrives.
                             Constants.loginUsersModels.setUserId(object.optString("userId"));
                             Constants.loginUsersModels.setUserAccount(userNameString);
                             // The password is kept only AES-encrypted with the device key, never
@@ -581,16 +581,16 @@ public class MainActivity extends AbsMainActivty implements View.OnClickListener
                 }
                 break;
             case Constants.INDEXATTENTIONID:
-                homeFragment.setMessage(response, flag, isSuccess, reqSeq);
-                livelihoodFragment.setMessage(response, flag, isSuccess, reqSeq);
-                businessFragment.setMessage(response, flag, isSuccess, reqSeq);
-                decisionFragment.setMessage(response, flag, isSuccess, reqSeq);
+                homeFragment.setMessage(response, requestType, isSuccess, responseType);
+                livelihoodFragment.setMessage(response, requestType, isSuccess, responseType);
+                businessFragment.setMessage(response, requestType, isSuccess, responseType);
+                decisionFragment.setMessage(response, requestType, isSuccess, responseType);
                 break;
             case Constants.HOME_BOTTOMID:// 首页新闻根据分类显示
-                homeFragment.setMessage(response, flag, isSuccess, reqSeq);
+                homeFragment.setMessage(response, requestType, isSuccess, responseType);
                 break;
             case Constants.HOME_MIDDLEID:
-                homeFragment.setMessage(response, flag, isSuccess, reqSeq);
+                homeFragment.setMessage(response, requestType, isSuccess, responseType);
                 break;
             case Constants.SPEAKSEARCHID:// 发言搜索
                 // Clears the finished search task and closes the wait dialog opened in `goSearch`.
