@@ -235,7 +235,7 @@ public class ImageDetails extends BaseActivity implements View.OnClickListener,O
 
 	@Override
 	public void onPostHandle(int requestType, Object objHeader, Object objBody,
-			boolean isError, int errorType) {
+			boolean success, int errorType) {
 		switch (requestType) {
 		case 10:
 			// The task reference is cleared whether or not a file arrived. A null body only closes
