@@ -276,8 +276,8 @@ public class WebViewShow extends BaseActivity implements View.OnClickListener {
 
 
     @Override
-    public void onPostHandle(int requestCode, Object arg1, Object responseDate,
-                             boolean flag, int errorCode) {
+    public void onPostHandle(int requestCode, Object objHeader, Object objBody,
+                             boolean success, int errorCode) {
         switch (requestCode) {
 
 
@@ -285,9 +285,9 @@ public class WebViewShow extends BaseActivity implements View.OnClickListener {
             case Constants.QUERYQUOTAURL:
                 netTask = null;
                 //请求成功时为true
-                if (flag && responseDate != null && !responseDate.equals("null") && responseDate instanceof String) {
+                if (success && objBody != null && !objBody.equals("null") && objBody instanceof String) {
                     try {
-                        indexDetailsModels = ParseResponseUtils.parse(responseDate.toString(), IndexDetailsModels.class);
+                        indexDetailsModels = ParseResponseUtils.parse(objBody.toString(), IndexDetailsModels.class);
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
@@ -315,10 +315,10 @@ public class WebViewShow extends BaseActivity implements View.OnClickListener {
             case Constants.INDEXHISTORYID:
                 netTask = null;
                 //请求成功时为true
-                if (flag && responseDate != null && !responseDate.equals("null") && responseDate instanceof String) {
+                if (success && objBody != null && !objBody.equals("null") && objBody instanceof String) {
                     IndexDetailsModels models = null;
                     try {
-                        models = ParseResponseUtils.parse(responseDate.toString(), IndexDetailsModels.class);
+                        models = ParseResponseUtils.parse(objBody.toString(), IndexDetailsModels.class);
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
@@ -352,9 +352,9 @@ public class WebViewShow extends BaseActivity implements View.OnClickListener {
             case Constants.INDEXATTENTIONID:
                 netTask = null;
                 //请求成功时为true
-                if (flag && responseDate != null && !responseDate.equals("null") && responseDate instanceof String) {
+                if (success && objBody != null && !objBody.equals("null") && objBody instanceof String) {
                     try {
-                        JSONObject rspJsonObject = new JSONObject(responseDate.toString());
+                        JSONObject rspJsonObject = new JSONObject(objBody.toString());
                         String data = rspJsonObject.optString("type");
                         if (data.equals("1")) {
                             showToast("关注成功");
@@ -374,7 +374,7 @@ public class WebViewShow extends BaseActivity implements View.OnClickListener {
             //评论
             case Constants.COMMENTID:
                 if (myCommentPopWindow != null && myCommentPopWindow.isShowing()) {
-                    myCommentPopWindow.callBack(flag, responseDate.toString());
+                    myCommentPopWindow.callBack(success, objBody.toString());
                 }
                 break;
 
