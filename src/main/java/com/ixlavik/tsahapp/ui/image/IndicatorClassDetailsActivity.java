@@ -223,7 +223,7 @@ public class IndicatorClassDetailsActivity extends BaseActivity implements
 			if (isComplete && objBody != null && !objBody.equals("null")
 					&& objBody instanceof String) {
 				try {
-					indexDetailsModels = (IndexDetailsModels) ParseResponseUtils
+					indexDetailsModels = ParseResponseUtils
 							.parse(objBody.toString(), IndexDetailsModels.class);
 				} catch (Exception e1) {
 					e1.printStackTrace();
@@ -319,7 +319,7 @@ public class IndicatorClassDetailsActivity extends BaseActivity implements
 					&& objBody instanceof String) {
 				IndexDetailsModels indexDetailsModels2 = null;
 				try {
-					indexDetailsModels2 = (IndexDetailsModels) ParseResponseUtils
+					indexDetailsModels2 = ParseResponseUtils
 							.parse(objBody.toString(), IndexDetailsModels.class);
 				} catch (Exception e1) {
 					e1.printStackTrace();
