@@ -85,7 +85,7 @@ public class IndicatorClassDetailsFileFragment extends BaseFragment implements
 				display(filePath, true);
 			} else {
 				OpenFilesTool.openFile(
-						((IndicatorClassDetailsActivity) this.activity),
+						this.activity,
 						file.getPath());
 			}
 		} else {
@@ -129,7 +129,7 @@ public class IndicatorClassDetailsFileFragment extends BaseFragment implements
 				display(filePath, true);
 			} else {
 				OpenFilesTool.openFile(
-						((IndicatorClassDetailsActivity) this.activity),
+						this.activity,
 						file.getPath());
 			}
 		}
