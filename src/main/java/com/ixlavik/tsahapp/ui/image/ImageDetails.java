@@ -303,10 +303,10 @@ public class ImageDetails extends BaseActivity implements View.OnClickListener,O
 	 * Only loads when jumpToFirstPage is true; false does nothing. Each load resets pageNumber to
 	 * 1 and opens at that page.
 	 */
-	private void display(String assetFileName, boolean jumpToFirstPage) {
+	private void display(String pdfPath, boolean jumpToFirstPage) {
 		if (jumpToFirstPage) {
 			pageNumber = 1;
-			pdfView.fromFile(new File(assetFileName))
+			pdfView.fromFile(new File(pdfPath))
 					.defaultPage(pageNumber)
 					.showMinimap(true)
 					.enableSwipe(true)

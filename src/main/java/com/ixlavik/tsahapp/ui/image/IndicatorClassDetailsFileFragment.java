@@ -107,13 +107,13 @@ public class IndicatorClassDetailsFileFragment extends BaseFragment implements
 		}
 	}
 
-	private void display(String assetFileName, boolean jumpToFirstPage) {
+	private void display(String pdfPath, boolean jumpToFirstPage) {
 		if (jumpToFirstPage)
 			pageNumber = 1;
 
 		textView.setText(filePath);
 
-		pdfView.fromFile(new File(assetFileName)).defaultPage(pageNumber).showMinimap(true)
+		pdfView.fromFile(new File(pdfPath)).defaultPage(pageNumber).showMinimap(true)
 				.enableSwipe(true).onLoad(this).onPageChange(this).swipeVertical(true)
 				.load();
 	}
