@@ -289,12 +289,12 @@ public class IndicatorClassDetailsActivity extends BaseActivity implements
 				try {
 					JSONObject jsObject = new JSONObject(objBody.toString());
 
-					String jsonObjectip = jsObject.optString("type");
-					if (jsonObjectip.equals("1")) {
+					String type = jsObject.optString("type");
+					if (type.equals("1")) {
 						showToast("关注成功");
-					} else if (jsonObjectip.equals("2")) {
+					} else if (type.equals("2")) {
 						showToast("关注失败");
-					}else if (jsonObjectip.equals("3")) {
+					}else if (type.equals("3")) {
 						showToast("已关注");
 					}
 					
