@@ -27,7 +27,7 @@ public class ImageDetailsPng extends BaseActivity implements View.OnClickListene
 	private String names;
 	private LinearLayout layout;
 
-	private GestureImageView views;
+	private GestureImageView imageView;
 	private ImageLoader imageLoader = ImageLoader.getInstance();
 	private DisplayImageOptions options;
 	private ImageView backButton;
@@ -86,8 +86,8 @@ public class ImageDetailsPng extends BaseActivity implements View.OnClickListene
 		LinearLayout.LayoutParams params =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
 		// Built in code and added to the layout in onLoadingComplete, or with the no_image picture
 		// in onLoadingFailed. Until then the layout holds nothing.
-		views = new GestureImageView(this);
-		views.setLayoutParams(params);
+		imageView = new GestureImageView(this);
+		imageView.setLayoutParams(params);
 		attention = (TextView) this.findViewById(R.id.attention_textView1);
 		comment = (TextView) this.findViewById(R.id.comment_textView1);
 		functionImageView = (ImageView) this.findViewById(R.id.function);
@@ -115,7 +115,7 @@ public class ImageDetailsPng extends BaseActivity implements View.OnClickListene
 		soundButton.setOnClickListener(this);
 		// Every listener path except onLoadingStarted dismisses this dialog.
 		mWaitDialog.show();
-		imageLoader.displayImage(openUrl, views, options,new ImageLoadingListener() {
+		imageLoader.displayImage(openUrl, imageView, options,new ImageLoadingListener() {
 			
 			@Override
 			public void onLoadingStarted(String imageUri, View view) {
@@ -124,14 +124,14 @@ public class ImageDetailsPng extends BaseActivity implements View.OnClickListene
 			
 			@Override
 			public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-				layout.addView(views);
+				layout.addView(imageView);
 				mWaitDialog.dismiss();
 				showToast("图片加载失败");
 			}
 			
 			@Override
 			public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-				layout.addView(views);
+				layout.addView(imageView);
 				mWaitDialog.dismiss();
 			}
 			
