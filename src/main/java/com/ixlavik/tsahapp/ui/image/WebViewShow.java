@@ -262,15 +262,15 @@ public class WebViewShow extends BaseActivity implements View.OnClickListener {
      * @return
      */
     public String formatString(Integer month) {
-        String montString;
+        String monthString;
         if (month == 0) {
-            montString = "12";
+            monthString = "12";
         } else if (month >= 10) {
-            montString = month + "";
+            monthString = month + "";
         } else {
-            montString = 0 + "" + month;
+            monthString = 0 + "" + month;
         }
-        return montString;
+        return monthString;
 
     }
 
