@@ -137,7 +137,7 @@ public class WebViewShow extends BaseActivity implements View.OnClickListener {
         //不使用缓存
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.getSettings().setLoadsImagesAutomatically(true);
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         } else {
