@@ -403,10 +403,10 @@ public class HomeFragment extends BaseFragment implements HomeViewPage.iOnClickL
         imgCutPage.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // The old dot is unchecked before id moves to the new page.
                 maps.get("" + id).setBackgroundResource(R.drawable.point_nochecked);
-                id = arg0;
+                id = position;
                 maps.get("" + id).setBackgroundResource(R.drawable.point_ischecked);
             }
 
