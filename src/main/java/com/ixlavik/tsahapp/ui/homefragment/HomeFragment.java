@@ -201,7 +201,7 @@ public class HomeFragment extends BaseFragment implements HomeViewPage.iOnClickL
             // example, a 1080 px screen with 5 items gives a 1800 px wide grid, with columns of
             // 355 px plus 5 px spacing.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((activity.getWindowManager()
-                    .getDefaultDisplay().getWidth() / 3) * homeMiddleModels.size(), -1);
+                    .getDefaultDisplay().getWidth() / 3) * homeMiddleModels.size(), LinearLayout.LayoutParams.MATCH_PARENT);
             gridView.setLayoutParams(params);
             gridView.setColumnWidth(activity.getWindowManager().getDefaultDisplay().getWidth() / 3 - 5);
             gridView.setHorizontalSpacing(5);
