@@ -176,8 +176,7 @@ public class DownloadDocActivity extends BaseActivity implements View.OnClickLis
 					}
 				}).start();
 			} else {//如果文件存在，调用系统中的程序打开文件
-				String path = file.getPath();
-				OpenFilesTool.openFile(this, path);
+				OpenFilesTool.openFile(this, file.getPath());
 			}
 			break;
 		case R.id.attention_textView1:
