@@ -117,8 +117,8 @@ public class BaseActivity extends MIPBaseActivity {
     };
 
     @Override
-    public void onPostHandle(int requestType, Object objHeader, Object objBody, boolean error,
-                             int errorCode) {
+    public void onPostHandle(int requestType, Object objHeader, Object objBody, boolean success,
+                             int code) {
 
     }
 

@@ -74,13 +74,13 @@ public class ChangeNickNameActivity extends BaseActivity implements View.OnClick
 	
 	@Override
 	public void onPostHandle(int requestType, Object objHeader, Object objBody,
-			boolean error, int errorCode) {
+			boolean success, int code) {
 		switch (requestType) {
 		case 8:
 			// 更新用户信息
 			mWaitDialog.dismiss();
 			netTask = null;
-			if(error && objBody!=null && !objBody.equals("null") && objBody instanceof String){
+			if(success && objBody!=null && !objBody.equals("null") && objBody instanceof String){
 				try {
 					JSONObject jsonObject = new JSONObject(objBody.toString());
 					String type=jsonObject.optString("type");

@@ -106,13 +106,13 @@ public class ChangePwdActivity extends BaseActivity {
 
 	@Override
 	public void onPostHandle(int requestType, Object objHeader, Object objBody,
-			boolean error, int errorCode) {
+			boolean success, int code) {
 		switch (requestType) {
 		case 15:
 			// 密码修改
 			mWaitDialog.dismiss();
 			netTask = null;
-			if(error && objBody!=null && !objBody.equals("null") && objBody instanceof String){
+			if(success && objBody!=null && !objBody.equals("null") && objBody instanceof String){
 				try {
 					JSONObject jsonObject = new JSONObject(objBody.toString());
 					String typeString=jsonObject.optString("type");

@@ -131,7 +131,7 @@ public class LoginInActvity extends BaseActivity implements View.OnClickListener
 
 	@Override
 	public void onPostHandle(int requestType, Object objHeader, Object objBody,
-			boolean error, int errorCode) {
+			boolean success, int code) {
 		switch (requestType) {
 		case 9:
 			codeImageView.setImageBitmap(Code.getInstance().createBitmap());
@@ -140,7 +140,7 @@ public class LoginInActvity extends BaseActivity implements View.OnClickListener
 			
 			// 登录
 			netTask = null;
-			if(error && objBody!=null && !objBody.equals("null") && objBody instanceof String){
+			if(success && objBody!=null && !objBody.equals("null") && objBody instanceof String){
 				try {
 					JSONObject jsonObject = new JSONObject(objBody.toString());
 					

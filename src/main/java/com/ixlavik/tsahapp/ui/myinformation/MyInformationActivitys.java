@@ -87,12 +87,12 @@ public class MyInformationActivitys extends BaseActivity implements View.OnClick
 
 	@Override
 	public void onPostHandle(int requestType, Object objHeader, Object objBody,
-			boolean error, int errorCode) {
+			boolean success, int code) {
 		switch (requestType) {
 		case Constants.LOGININFORMATIONID:
 			mWaitDialog.dismiss();
 			netTask = null;
-			if (error && objBody != null && !objBody.equals("null") && objBody instanceof String) {
+			if (success && objBody != null && !objBody.equals("null") && objBody instanceof String) {
 				try {
 					JSONObject jsonObject = new JSONObject(objBody.toString());
 					Constants.loginUsersModels.setUserNickName(jsonObject.optString("userNickName"));

@@ -66,8 +66,8 @@ public class RetrievePassWordActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onPostHandle(int taskid, Object request, Object response,
-			boolean error, int errorcode) {
+	public void onPostHandle(int taskid, Object objHeader, Object response,
+			boolean success, int code) {
 		switch (taskid) {
 		case 17:
 			codeImageView.setImageBitmap(Code.getInstance().createBitmap());
@@ -75,7 +75,7 @@ public class RetrievePassWordActivity extends BaseActivity implements
 			codeEditText.setText("");
 			netTask = null;
 			mWaitDialog.dismiss();
-			if (error && response != null && !response.equals("null")
+			if (success && response != null && !response.equals("null")
 					&& response instanceof String) {
 				try {
 					JSONObject object = new JSONObject(response.toString());

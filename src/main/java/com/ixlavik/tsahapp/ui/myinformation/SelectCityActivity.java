@@ -93,13 +93,13 @@ public class SelectCityActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onPostHandle(int taskid, Object request, Object response,
-			boolean error, int errorcode) {
+	public void onPostHandle(int taskid, Object objHeader, Object response,
+			boolean success, int code) {
 		switch (taskid) {
 		case 8:
 			mWaitDialog.dismiss();
 			netTask = null;
-			if (error && response != null && !response.equals("null")
+			if (success && response != null && !response.equals("null")
 					&& response instanceof String) {
 				try {
 					JSONObject object = new JSONObject(response.toString());
@@ -127,7 +127,7 @@ public class SelectCityActivity extends BaseActivity implements
 			break;
 		case 11:
 			mWaitDialog.dismiss();
-			if (error && response != null && !response.equals("null")
+			if (success && response != null && !response.equals("null")
 					&& response instanceof String) {
 				String provStr;
 				String cityStr;

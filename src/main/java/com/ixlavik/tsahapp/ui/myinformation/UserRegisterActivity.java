@@ -72,15 +72,15 @@ public class UserRegisterActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onPostHandle(int taskid, Object request, Object response,
-			boolean error, int errorcode) {
+	public void onPostHandle(int taskid, Object objHeader, Object response,
+			boolean success, int code) {
 		switch (taskid) {
 		case 7:
 			codeImageView.setImageBitmap(Code.getInstance().createBitmap());
 			codeString = Code.getInstance().getCode();
 			codeEditText.setText("");
 			netTask = null;
-			if (error && response != null && !response.equals("null")
+			if (success && response != null && !response.equals("null")
 					&& response instanceof String) {
 				try {
 					JSONObject jsonObject = new JSONObject(response.toString());

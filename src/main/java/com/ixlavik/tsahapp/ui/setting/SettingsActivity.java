@@ -225,7 +225,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onPostHandle(int requestType, Object objHeader, Object objBody,
-                             boolean error, int errorCode)
+                             boolean success, int code)
     {
         switch (requestType)
         {
@@ -234,14 +234,14 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 // Otherwise they are dropped.
                 if(feedbackPopWindow != null && feedbackPopWindow.isShowing())
                 {
-                    feedbackPopWindow.callBack(error,objBody.toString());
+                    feedbackPopWindow.callBack(success,objBody.toString());
                 }
                 break;
             case 21:
                 mWaitDialog.dismiss();
                 // Only a non-empty String body is parsed. Any other result shows the failure
                 // toast.
-                if (error && objBody != null && !objBody.equals("null") && objBody instanceof String)
+                if (success && objBody != null && !objBody.equals("null") && objBody instanceof String)
                 {
                     try {
                         JSONObject jsonObject = new JSONObject(objBody.toString());

@@ -213,14 +213,14 @@ public class MyAttentionListActivity extends BaseActivity {
 
     @Override
     public void onPostHandle(int requestType, Object objHeader, Object objBody,
-                             boolean error, int errorCode) {
+                             boolean success, int code) {
         switch (requestType) {
             case 13://我的关注列表
                 mWaitDialog.dismiss();
                 netTask = null;
                 // Only a non-empty String body is parsed. Any other result shows the failure
                 // toast.
-                if (error && objBody != null && !objBody.equals("null") && objBody instanceof String) {
+                if (success && objBody != null && !objBody.equals("null") && objBody instanceof String) {
                     try {
                         JSONObject jb = new JSONObject(objBody.toString());
                         total = jb.optInt("total");
@@ -262,7 +262,7 @@ public class MyAttentionListActivity extends BaseActivity {
             case 14://删除我的关注列表
                 mWaitDialog.dismiss();
                 netTask = null;
-                if (error && objBody != null && !objBody.equals("null") && objBody instanceof String) {
+                if (success && objBody != null && !objBody.equals("null") && objBody instanceof String) {
                     try {
                         String type = new JSONObject(objBody.toString()).optString("type");
                         // Only "1" and "2" produce a message. Any other type is silent.

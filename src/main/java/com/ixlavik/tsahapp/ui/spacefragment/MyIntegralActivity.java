@@ -163,16 +163,16 @@ public class MyIntegralActivity extends BaseActivity {
 
 	@Override
 	public void onPostHandle(int requestType, Object objHeader, Object objBody,
-			boolean error, int errorCode) {
+			boolean success, int code) {
 		switch (requestType) {
 		// 发送我的积分界面请求
 		case 20:// queryUserIntegral
 			mWaitDialog.dismiss();
 			netTask = null;
 			List<MyIntegralModels> l = new ArrayList<MyIntegralModels>();
-			// The body is parsed only when error is true and the body is a String other than
+			// The body is parsed only when success is true and the body is a String other than
 			// "null". Any other reply shows the failure toast.
-			if (error && objBody != null && !objBody.equals("null")
+			if (success && objBody != null && !objBody.equals("null")
 					&& objBody instanceof String) {
 				try {
 					JSONObject jb = new JSONObject(objBody.toString());

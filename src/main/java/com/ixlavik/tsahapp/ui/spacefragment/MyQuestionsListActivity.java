@@ -154,14 +154,14 @@ public class MyQuestionsListActivity extends BaseActivity implements
 
 	@Override
 	public void onPostHandle(int requestType, Object objHeader, Object objBody,
-			boolean error, int errorCode) {
+			boolean success, int code) {
 		switch (requestType) {
 		case 17:
 			mWaitDialog.dismiss();
 			netTask = null;
-			// The body is parsed only when error is true and the body is a String other than
+			// The body is parsed only when success is true and the body is a String other than
 			// "null". Any other reply shows the failure toast.
-			if (error && objBody != null && !objBody.equals("null")
+			if (success && objBody != null && !objBody.equals("null")
 					&& objBody instanceof String) {
 
 				try {

@@ -110,7 +110,7 @@ public class SpeakSearchActivity extends BaseActivity {
 
 	@Override
 	public void onPostHandle(int requestType, Object objHeader, Object objBody,
-			boolean error, int errorCode) {
+			boolean success, int code) {
 		
 	}
 	class ViewHolder {
