@@ -97,9 +97,9 @@ public class LoadingActivity extends BaseActivity {
             login();
         } else {
             // 图片滚动条第一个接口
-            topNetTask = NetRequestController.sendTSAHStrBaseServlet(topNetTask, mHandler, 1, null, "queryTsahFirst");
+            topNetTask = NetRequestController.sendTSAHStrBaseServlet(topNetTask, mHandler, Constants.HOME_PAGES, null, "queryTsahFirst");
             // 首页中间接口
-            middleNetTask = NetRequestController.sendTSAHStrBaseServlet(middleNetTask, mHandler, 24, null, "homeShowNewImage");
+            middleNetTask = NetRequestController.sendTSAHStrBaseServlet(middleNetTask, mHandler, Constants.HOME_MIDDLEID, null, "homeShowNewImage");
             // 首页底部图片列表接口
             JSONObject jsonObject = new JSONObject();
             try {
@@ -108,7 +108,7 @@ public class LoadingActivity extends BaseActivity {
                 e.printStackTrace();
             }
             // Same request the code-9 branch sends, here with no user id because no login ran.
-            bottomNetTask = NetRequestController.sendTSAHStrBaseServlet(bottomNetTask, mHandler, 23, jsonObject, "homeShowNewClassify");
+            bottomNetTask = NetRequestController.sendTSAHStrBaseServlet(bottomNetTask, mHandler, Constants.HOME_BOTTOMID, jsonObject, "homeShowNewClassify");
         }
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -141,7 +141,7 @@ public class LoadingActivity extends BaseActivity {
             e.printStackTrace();
         }
         // 用户加密登录
-        netTask = NetRequestController.sendTSAHStrBaseServlet(netTask, mHandler, 9, jsonObjec, "appLogin");
+        netTask = NetRequestController.sendTSAHStrBaseServlet(netTask, mHandler, Constants.LOGINAPPUSERID, jsonObjec, "appLogin");
     }
 
     @Override
@@ -150,7 +150,7 @@ public class LoadingActivity extends BaseActivity {
         super.onPostHandle(requestCode, objHeader, objBody, flag, status);
         // Cases must match the request codes passed to sendTSAHStrBaseServlet.
         switch (requestCode) {
-            case 9: {// 加密登录
+            case Constants.LOGINAPPUSERID: {// 加密登录
                 netTask = null;
                 // Only a string body other than the literal "null" is parsed. Whatever the result,
                 // including failure or bad JSON, the three home requests are sent below.
@@ -177,9 +177,9 @@ public class LoadingActivity extends BaseActivity {
                     }
                 }
                 // 图片滚动条第一个接口
-                topNetTask = NetRequestController.sendTSAHStrBaseServlet(topNetTask, mHandler, 1, null, "queryTsahFirst");
+                topNetTask = NetRequestController.sendTSAHStrBaseServlet(topNetTask, mHandler, Constants.HOME_PAGES, null, "queryTsahFirst");
                 // 首页中间接口
-                middleNetTask = NetRequestController.sendTSAHStrBaseServlet(middleNetTask, mHandler, 24, null, "homeShowNewImage");
+                middleNetTask = NetRequestController.sendTSAHStrBaseServlet(middleNetTask, mHandler, Constants.HOME_MIDDLEID, null, "homeShowNewImage");
                 // 首页底部图片列表接口
                 JSONObject jsonObject = new JSONObject();
                 try {
@@ -192,10 +192,10 @@ public class LoadingActivity extends BaseActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                bottomNetTask = NetRequestController.sendTSAHStrBaseServlet(bottomNetTask, mHandler, 23, jsonObject, "homeShowNewClassify");
+                bottomNetTask = NetRequestController.sendTSAHStrBaseServlet(bottomNetTask, mHandler, Constants.HOME_BOTTOMID, jsonObject, "homeShowNewClassify");
                 break;
             }
-            case 1:
+            case Constants.HOME_PAGES:
                 // Each task is nulled when its reply arrives, even on failure, because startIntent
                 // treats null as finished. On failure the list keeps its previous value, which is
                 // null unless set earlier.
@@ -234,7 +234,7 @@ public class LoadingActivity extends BaseActivity {
                 // navigates.
                 startIntent();
                 break;
-            case 24:
+            case Constants.HOME_MIDDLEID:
                 middleNetTask = null;
                 // 首页中间接口
                 if (flag) {
@@ -261,7 +261,7 @@ public class LoadingActivity extends BaseActivity {
                 }
                 startIntent();
                 break;
-            case 23:
+            case Constants.HOME_BOTTOMID:
                 bottomNetTask = null;
                 // 首页底部图片列表接口
                 if (flag) {

@@ -82,7 +82,7 @@ public class BusinessFragment extends BaseFragment {
         // the result of a follow action.
         switch (opt) {
         // 获得分类
-        case 3:
+        case Constants.UNIVERSALID2:
             // The pull indicator is stopped before flag is checked, so it stops on failure as
             // well.
             liveListView.onRefreshComplete();
@@ -104,7 +104,7 @@ public class BusinessFragment extends BaseFragment {
             mWaitDialog.dismiss();
             break;
         // 增加关注信息
-        case 12:
+        case Constants.INDEXATTENTIONID:
             if (flag && object != null && activity != null) {// activity is null until the tab is first opened
                 // After a successful follow the categories are reloaded to show the new state. A
                 // duration of 0 is Toast.LENGTH_SHORT.
@@ -162,7 +162,7 @@ public class BusinessFragment extends BaseFragment {
         }
         // The previous task is passed in and the new one is stored on the host, which must be an
         // AbsMainActivty or the cast fails.
-        netTask = NetRequestController.sendTSAHStrBaseServlet(netTask, handler, 3, js, "queryClassifyById");
+        netTask = NetRequestController.sendTSAHStrBaseServlet(netTask, handler, Constants.UNIVERSALID2, js, "queryClassifyById");
         ((AbsMainActivty) activity).setNetTask(netTask);
     }
 }

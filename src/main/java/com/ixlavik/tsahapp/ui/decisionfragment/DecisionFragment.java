@@ -82,7 +82,7 @@ public class DecisionFragment extends BaseFragment {
         // result of a follow action.
         switch (opt) {
         // 获得分类
-        case 4:
+        case Constants.UNIVERSALID3:
             // The pull indicator is stopped before flag is checked, so a failed request also ends
             // the refresh.
             liveListView.onRefreshComplete();
@@ -104,7 +104,7 @@ public class DecisionFragment extends BaseFragment {
             mWaitDialog.dismiss();
             break;
         // 增加关注信息
-        case 12:
+        case Constants.INDEXATTENTIONID:
             if (flag && object != null && activity != null) {// activity is null until the tab is first opened
                 // A successful follow reloads the categories. A duration of 0 is
                 // Toast.LENGTH_SHORT.
@@ -158,7 +158,7 @@ public class DecisionFragment extends BaseFragment {
             e.printStackTrace();
         }
         // The new task is stored on the host activity, which must be an AbsMainActivty.
-        netTask = NetRequestController.sendTSAHStrBaseServlet(netTask, handler, 4, js, "queryClassifyById");
+        netTask = NetRequestController.sendTSAHStrBaseServlet(netTask, handler, Constants.UNIVERSALID3, js, "queryClassifyById");
         ((AbsMainActivty) activity).setNetTask(netTask);
     }
 }

@@ -90,7 +90,7 @@ public class LivelihoodFragment extends BaseFragment {
 
 		switch (requestType) {
 
-		case 2:
+		case Constants.UNIVERSALID1:
 			// Ends the pull-to-refresh animation on every outcome, so a failed load never leaves
 			// the list stuck refreshing.
 			liveListView.onRefreshComplete();
@@ -113,7 +113,7 @@ public class LivelihoodFragment extends BaseFragment {
 			mWaitDialog.dismiss();
 			break;
 
-		case 12:
+		case Constants.INDEXATTENTIONID:
 			if (isSuccessful && object != null && activity != null) {// activity is null until the tab is first opened
 				
 				// After a successful follow, the list is queried again so it reflects the new
@@ -177,7 +177,7 @@ public class LivelihoodFragment extends BaseFragment {
 		}
 		// The reply comes back as request type 2 and lands in setMessage.
 		netTask = NetRequestController.sendTSAHStrBaseServlet(netTask, handler,
-				2,
+				Constants.UNIVERSALID1,
 				jsonObject, "queryClassifyById");
 		((AbsMainActivty) activity).setNetTask(netTask);
 

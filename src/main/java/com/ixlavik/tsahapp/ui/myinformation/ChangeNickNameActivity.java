@@ -76,7 +76,7 @@ public class ChangeNickNameActivity extends BaseActivity implements View.OnClick
 	public void onPostHandle(int requestType, Object objHeader, Object objBody,
 			boolean success, int code) {
 		switch (requestType) {
-		case 8:
+		case Constants.CHANGEAPPUSERID:
 			// 更新用户信息
 			mWaitDialog.dismiss();
 			netTask = null;
@@ -166,7 +166,7 @@ public class ChangeNickNameActivity extends BaseActivity implements View.OnClick
 			}
 			mWaitDialog.show();
 			netTask = NetRequestController.sendTSAHStrBaseServlet(netTask, mHandler,
-					8, postJsonObject,"updateAppUser");
+					Constants.CHANGEAPPUSERID, postJsonObject,"updateAppUser");
 			break;
 		default:
 			break;

@@ -88,7 +88,7 @@ public class ChangePwdActivity extends BaseActivity {
 						e.printStackTrace();
 					}
 					netTask = NetRequestController.sendTSAHStrBaseServlet(
-							netTask, mHandler, 15, jsonObject,"updateAppUserPassword");
+							netTask, mHandler, Constants.CHANGEPWDID, jsonObject,"updateAppUserPassword");
 					mWaitDialog.show();
 				}
 			}
@@ -108,7 +108,7 @@ public class ChangePwdActivity extends BaseActivity {
 	public void onPostHandle(int requestType, Object objHeader, Object objBody,
 			boolean success, int code) {
 		switch (requestType) {
-		case 15:
+		case Constants.CHANGEPWDID:
 			// 密码修改
 			mWaitDialog.dismiss();
 			netTask = null;

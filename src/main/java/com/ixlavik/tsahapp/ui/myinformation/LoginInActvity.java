@@ -133,7 +133,7 @@ public class LoginInActvity extends BaseActivity implements View.OnClickListener
 	public void onPostHandle(int requestType, Object objHeader, Object objBody,
 			boolean success, int code) {
 		switch (requestType) {
-		case 9:
+		case Constants.LOGINAPPUSERID:
 			codeImageView.setImageBitmap(Code.getInstance().createBitmap());
 			codeString=Code.getInstance().getCode();
 			codeEditText.setText("");
@@ -240,7 +240,7 @@ public class LoginInActvity extends BaseActivity implements View.OnClickListener
 			}
 			mWaitDialog.show();
 			netTask = NetRequestController.sendTSAHStrBaseServlet(netTask, mHandler,
-					9, postJsonObject,"appLogin");
+					Constants.LOGINAPPUSERID, postJsonObject,"appLogin");
 		}
 	}
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.ixlavik.App.MipController.NetRequestController;
 import com.ixlavik.GlobalState;
 import com.ixlavik.core.Tools.Utils.StringUtils;
+import com.ixlavik.tsahapp.Constants;
 import com.ixlavik.tsahapp.R;
 import com.ixlavik.tsahapp.ui.BaseActivity;
 import com.ixlavik.tsahapp.utils.Code;
@@ -69,7 +70,7 @@ public class RetrievePassWordActivity extends BaseActivity implements
 	public void onPostHandle(int taskid, Object objHeader, Object response,
 			boolean success, int code) {
 		switch (taskid) {
-		case 17:
+		case Constants.RETRIEVEPASSWORDID:
 			codeImageView.setImageBitmap(Code.getInstance().createBitmap());
 			codeString = Code.getInstance().getCode();
 			codeEditText.setText("");
@@ -139,7 +140,7 @@ public class RetrievePassWordActivity extends BaseActivity implements
 			}
 			mWaitDialog.show();
 			netTask = NetRequestController.sendTSAHStrBaseServlet(netTask,
-					mHandler, 17,
+					mHandler, Constants.RETRIEVEPASSWORDID,
 					jsonObject, "forgetPassword");
 			break;
 		default:

@@ -60,7 +60,7 @@ public class SelectCityActivity extends BaseActivity implements
 		}
 		mWaitDialog.show();
 		netTask = NetRequestController.sendTSAHStrBaseServlet(netTask,
-				mHandler, 11, jsonObject,
+				mHandler, Constants.PROVINCECITYAREAID, jsonObject,
 				"queryProvCityArea");
 	}
 
@@ -96,7 +96,7 @@ public class SelectCityActivity extends BaseActivity implements
 	public void onPostHandle(int taskid, Object objHeader, Object response,
 			boolean success, int code) {
 		switch (taskid) {
-		case 8:
+		case Constants.CHANGEAPPUSERID:
 			mWaitDialog.dismiss();
 			netTask = null;
 			if (success && response != null && !response.equals("null")
@@ -125,7 +125,7 @@ public class SelectCityActivity extends BaseActivity implements
 			}
 
 			break;
-		case 11:
+		case Constants.PROVINCECITYAREAID:
 			mWaitDialog.dismiss();
 			if (success && response != null && !response.equals("null")
 					&& response instanceof String) {
@@ -194,7 +194,7 @@ public class SelectCityActivity extends BaseActivity implements
 							NetTask netTask = null;
 							NetRequestController.sendTSAHStrBaseServlet(
 									netTask, mHandler,
-									8,
+									Constants.CHANGEAPPUSERID,
 									jsonObject1, "updateAppUser");
 						}
 					}
@@ -295,7 +295,7 @@ public class SelectCityActivity extends BaseActivity implements
 						mWaitDialog.show();
 						netTask = NetRequestController
 								.sendTSAHStrBaseServlet(netTask, mHandler,
-										8,
+										Constants.CHANGEAPPUSERID,
 										jsonObject, "updateAppUser");
 					}
 					else{
@@ -309,7 +309,7 @@ public class SelectCityActivity extends BaseActivity implements
 						}
 						mWaitDialog.show();
 						netTask = NetRequestController.sendTSAHStrBaseServlet(netTask,
-								mHandler, 11, jsonObject,
+								mHandler, Constants.PROVINCECITYAREAID, jsonObject,
 								"queryProvCityArea");
 					}
 				}

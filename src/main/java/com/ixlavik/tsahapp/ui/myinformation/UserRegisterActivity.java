@@ -75,7 +75,7 @@ public class UserRegisterActivity extends BaseActivity implements
 	public void onPostHandle(int taskid, Object objHeader, Object response,
 			boolean success, int code) {
 		switch (taskid) {
-		case 7:
+		case Constants.SAVEAPPUSERID:
 			codeImageView.setImageBitmap(Code.getInstance().createBitmap());
 			codeString = Code.getInstance().getCode();
 			codeEditText.setText("");
@@ -201,7 +201,7 @@ public class UserRegisterActivity extends BaseActivity implements
 			}
 			mWaitDialog.show();
 			netTask = NetRequestController.sendTSAHStrBaseServlet(netTask,
-					mHandler, 7, jsonObject2,
+					mHandler, Constants.SAVEAPPUSERID, jsonObject2,
 					"saveAppUser");
 			break;
 		default:

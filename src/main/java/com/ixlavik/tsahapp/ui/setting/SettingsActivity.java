@@ -149,7 +149,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                         {
                             e.printStackTrace();
                         }
-                        netTask = NetRequestController.sendTSAHStrBaseServlet(netTask, mHandler, 21, jsonObject, "queryTSAHVersionOne");
+                        netTask = NetRequestController.sendTSAHStrBaseServlet(netTask, mHandler, Constants.VERSIONSUPDATEID, jsonObject, "queryTSAHVersionOne");
                         mWaitDialog.show();
                         break;
                     case 2:
@@ -229,7 +229,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     {
         switch (requestType)
         {
-            case 19://提交反馈
+            case Constants.FEEDBACKID://提交反馈
                 // Results for request 19 reach the feedback window only while it is open.
                 // Otherwise they are dropped.
                 if(feedbackPopWindow != null && feedbackPopWindow.isShowing())
@@ -237,7 +237,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                     feedbackPopWindow.callBack(success,objBody.toString());
                 }
                 break;
-            case 21:
+            case Constants.VERSIONSUPDATEID:
                 mWaitDialog.dismiss();
                 // Only a non-empty String body is parsed. Any other result shows the failure
                 // toast.

@@ -88,7 +88,7 @@ public class MyAttentionListActivity extends BaseActivity {
         }
         // onPostHandle uses listAdapter and moreView, which are only set further down. The
         // response must therefore not be handled before onCreate returns.
-        netTask = NetRequestController.sendTSAHStrBaseServlet(netTask, mHandler, 13, jsonObject, "queryUserCollect");
+        netTask = NetRequestController.sendTSAHStrBaseServlet(netTask, mHandler, Constants.ATTENTIONLISTID, jsonObject, "queryUserCollect");
         initView();
         moreView = new TextView(this);
         moreView.setText("点击加载下20条");
@@ -113,7 +113,7 @@ public class MyAttentionListActivity extends BaseActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                netTask = NetRequestController.sendTSAHStrBaseServlet(netTask, mHandler, 13, jsonObject, "queryUserCollect");
+                netTask = NetRequestController.sendTSAHStrBaseServlet(netTask, mHandler, Constants.ATTENTIONLISTID, jsonObject, "queryUserCollect");
             }
         });
     }
@@ -178,7 +178,7 @@ public class MyAttentionListActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                         //删除收藏
-                        netTask = NetRequestController.sendTSAHStrBaseServlet(netTask, mHandler, 14, jsonObject2, "deleteUserCollect");
+                        netTask = NetRequestController.sendTSAHStrBaseServlet(netTask, mHandler, Constants.DELETEATTENTIONLISTID, jsonObject2, "deleteUserCollect");
                         mWaitDialog.show();
                         // The row is removed at once, without waiting for the type 14 result. A
                         // failed delete only shows a toast and does not restore the row.
@@ -215,7 +215,7 @@ public class MyAttentionListActivity extends BaseActivity {
     public void onPostHandle(int requestType, Object objHeader, Object objBody,
                              boolean success, int code) {
         switch (requestType) {
-            case 13://我的关注列表
+            case Constants.ATTENTIONLISTID://我的关注列表
                 mWaitDialog.dismiss();
                 netTask = null;
                 // Only a non-empty String body is parsed. Any other result shows the failure
@@ -259,7 +259,7 @@ public class MyAttentionListActivity extends BaseActivity {
                     showToast(new StringBuilder().append(getResources().getString(R.string.is_failed)).toString());
                 }
                 break;
-            case 14://删除我的关注列表
+            case Constants.DELETEATTENTIONLISTID://删除我的关注列表
                 mWaitDialog.dismiss();
                 netTask = null;
                 if (success && objBody != null && !objBody.equals("null") && objBody instanceof String) {

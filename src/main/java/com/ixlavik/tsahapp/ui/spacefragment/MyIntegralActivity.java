@@ -79,7 +79,7 @@ public class MyIntegralActivity extends BaseActivity {
 		mWaitDialog.show();
 		// Request type 20 must match the case in onPostHandle, or the reply is ignored.
 		netTask = NetRequestController.sendTSAHStrBaseServlet(netTask,
-				mHandler, 20, jsonObject,
+				mHandler, Constants.INTEGRALDETAILSID, jsonObject,
 				"queryUserIntegral");
 		listAdapter = new ListAdapter(integralModels);
 		moreView = new TextView(this);
@@ -109,7 +109,7 @@ public class MyIntegralActivity extends BaseActivity {
 				mWaitDialog.show();
 				// 发送获得积分列表网络请求
 				netTask = NetRequestController.sendTSAHStrBaseServlet(netTask,
-						mHandler, 20, jsonObject,
+						mHandler, Constants.INTEGRALDETAILSID, jsonObject,
 						"queryUserIntegral");
 			}
 		});
@@ -166,7 +166,7 @@ public class MyIntegralActivity extends BaseActivity {
 			boolean success, int code) {
 		switch (requestType) {
 		// 发送我的积分界面请求
-		case 20:// queryUserIntegral
+		case Constants.INTEGRALDETAILSID:// queryUserIntegral
 			mWaitDialog.dismiss();
 			netTask = null;
 			List<MyIntegralModels> l = new ArrayList<MyIntegralModels>();

@@ -88,7 +88,7 @@ public class MyQuestionsListActivity extends BaseActivity implements
 		}
 		// Request type 17 must match the case in onPostHandle, or the reply is ignored.
 		netTask = NetRequestController.sendTSAHStrBaseServlet(netTask,
-				mHandler, 17, jsonObject,
+				mHandler, Constants.COMMENTLISTID, jsonObject,
 				"queryUserProblem");
 		moreView = new TextView(this);
 		moreView.setText("点击加载下20条");
@@ -117,7 +117,7 @@ public class MyQuestionsListActivity extends BaseActivity implements
 					e.printStackTrace();
 				}
 				netTask = NetRequestController.sendTSAHStrBaseServlet(netTask,
-						mHandler, 17, jsonObject,
+						mHandler, Constants.COMMENTLISTID, jsonObject,
 						"queryUserProblem");
 				mWaitDialog.show();
 			}
@@ -156,7 +156,7 @@ public class MyQuestionsListActivity extends BaseActivity implements
 	public void onPostHandle(int requestType, Object objHeader, Object objBody,
 			boolean success, int code) {
 		switch (requestType) {
-		case 17:
+		case Constants.COMMENTLISTID:
 			mWaitDialog.dismiss();
 			netTask = null;
 			// The body is parsed only when success is true and the body is a String other than
