@@ -109,7 +109,7 @@ public class BusinessFragment extends BaseFragment {
                 // After a successful follow the categories are reloaded to show the new state. A
                 // duration of 0 is Toast.LENGTH_SHORT.
                 sendRequest();
-                Toast.makeText(activity, "关注成功", 0).show();
+                Toast.makeText(activity, "关注成功", Toast.LENGTH_SHORT).show();
             }
             break;
         default:

@@ -121,7 +121,7 @@ public class MyIntegralActivity extends BaseActivity {
 				if (total > integralModels.size()
 						&& lastItem == integralModels.size()) {
 					// 0 is SCROLL_STATE_IDLE, so the footer appears only once scrolling stops.
-					if (scrollState == 0) {
+					if (scrollState == SCROLL_STATE_IDLE) {
 						moreView.setVisibility(View.VISIBLE);
 					}
 				}

@@ -131,7 +131,7 @@ public class MyQuestionsListActivity extends BaseActivity implements
 						&& lastItem == myQuestionsModels.size()) {
 					// 0 is SCROLL_STATE_IDLE. The footer is shown only when scrolling stops at the
 					// bottom and the server has more.
-					if (scrollState == 0) {
+					if (scrollState == SCROLL_STATE_IDLE) {
 						moreView.setVisibility(View.VISIBLE);
 					}
 				}
