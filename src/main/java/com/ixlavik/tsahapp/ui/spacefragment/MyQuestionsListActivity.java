@@ -177,7 +177,7 @@ public class MyQuestionsListActivity extends BaseActivity implements
 					if (jsonArray != null && jsonArray.length() != 0) {
 						for (int i = 0; i < jsonArray.length(); i++) {
 
-							MyQuestionsModels models = (MyQuestionsModels) ParseResponseUtils
+							MyQuestionsModels models = ParseResponseUtils
 									.parse(jsonArray.getString(i),
 											MyQuestionsModels.class);
 							l.add(models);
