@@ -220,8 +220,7 @@ public class LoadingActivity extends BaseActivity {
                                     // A bad element throws out of the loop. Items added before it
                                     // stay in the list.
                                     JSONObject jsobTop = jsonArray.getJSONObject(i);
-                                    HomePageModels homePageModels2 = ParseResponseUtils.parse(jsobTop.toString(),HomePageModels.class);
-                                    homePageModels.add(homePageModels2);
+                                    homePageModels.add(ParseResponseUtils.parse(jsobTop.toString(),HomePageModels.class));
                                 }
                                 hashMap.put("top", homePageModels);
                             }
@@ -249,9 +248,8 @@ public class LoadingActivity extends BaseActivity {
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsobTop = jsonArray
                                             .getJSONObject(i);
-                                    HomeMiddleModels homeMiddleModels1 = ParseResponseUtils
-                                            .parse(jsobTop.toString(), HomeMiddleModels.class);
-                                    homeMiddleModels.add(homeMiddleModels1);
+                                    homeMiddleModels.add(ParseResponseUtils
+                                            .parse(jsobTop.toString(), HomeMiddleModels.class));
                                 }
                             }
                         } catch (Exception e) {
@@ -272,8 +270,7 @@ public class LoadingActivity extends BaseActivity {
                             if (jsonArray != null && jsonArray.length() != 0) {
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                    UniversalModels universalModels2 = ParseResponseUtils.parse(jsonObject.toString(),UniversalModels.class);
-                                    universalModels.add(universalModels2);
+                                    universalModels.add(ParseResponseUtils.parse(jsonObject.toString(),UniversalModels.class));
                                 }
                             }
                         } catch (Exception e) {

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.ixlavik.App.MipController.NetRequestController;
 import com.ixlavik.GlobalState;
-import com.ixlavik.core.Tools.NetWorkManager.NetRequestUtils.baseEngine.NetTask.NetTask;
 import com.ixlavik.core.Tools.NetWorkManager.NetRequestUtils.baseReqeust.baseParseResponse.ParseResponseUtils;
 import com.ixlavik.core.Tools.Utils.StringUtils;
 import com.ixlavik.tsahapp.Constants;
@@ -81,12 +80,10 @@ public class SelectCityActivity extends BaseActivity implements
 		selectcityListView = (ListView) findViewById(R.id.select_city_listView1);
 		StringBuffer sb = new StringBuffer();
 		if (provName != null) {
-			AreaModels secAModel = provName;
-			sb.append(secAModel.getName());
+			sb.append(provName.getName());
 		}
 		if (cityName != null) {
-			AreaModels secBModel = cityName;
-			sb.append(secBModel.getName());
+			sb.append(cityName.getName());
 		}
 		selectedcity.setText("" + sb.toString());
 		back.setOnClickListener(this);
@@ -191,9 +188,8 @@ public class SelectCityActivity extends BaseActivity implements
 							cityName.setId("");
 							cityName.setName("");
 							cityName.setParentId("");
-							NetTask netTask = null;
 							NetRequestController.sendTSAHStrBaseServlet(
-									netTask, mHandler,
+									null, mHandler,
 									Constants.CHANGEAPPUSERID,
 									jsonObject1, "updateAppUser");
 						}

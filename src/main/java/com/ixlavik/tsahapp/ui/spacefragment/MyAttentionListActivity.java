@@ -232,8 +232,7 @@ public class MyAttentionListActivity extends BaseActivity {
                             {
                                 // If one row fails to parse, the exception is caught below and the
                                 // whole page is dropped.
-                                MyAttentionModels models = ParseResponseUtils.parse(jsonArray.getString(i), MyAttentionModels.class);
-                                l.add(models);
+                                l.add(ParseResponseUtils.parse(jsonArray.getString(i), MyAttentionModels.class));
                             }
                         }
                         // An empty page only shows a toast. The total check below still runs.

@@ -185,10 +185,9 @@ public class MyIntegralActivity extends BaseActivity {
 					if (jsonArray != null && jsonArray.length() != 0) {
 						for (int i = 0; i < jsonArray.length(); i++) {
 							JSONObject jsonObject = jsonArray.getJSONObject(i);
-							MyIntegralModels t = ParseResponseUtils
+							l.add(ParseResponseUtils
 									.parse(jsonObject.toString(),
-											MyIntegralModels.class);
-							l.add(t);
+											MyIntegralModels.class));
 						}
 					}
 

@@ -177,10 +177,9 @@ public class MyQuestionsListActivity extends BaseActivity implements
 					if (jsonArray != null && jsonArray.length() != 0) {
 						for (int i = 0; i < jsonArray.length(); i++) {
 
-							MyQuestionsModels models = ParseResponseUtils
+							l.add(ParseResponseUtils
 									.parse(jsonArray.getString(i),
-											MyQuestionsModels.class);
-							l.add(models);
+											MyQuestionsModels.class));
 						}
 					}
 
