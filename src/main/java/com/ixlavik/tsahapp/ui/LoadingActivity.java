@@ -132,16 +132,16 @@ public class LoadingActivity extends BaseActivity {
         String pswEncrypt = AesUtil.encrypt(userPassword,
                 Constant_Core.MOA_deviceKey);
         JSONObject jsonObject = new JSONObject();
-        JSONObject jsonObjec = new JSONObject();
+        JSONObject postJsonObject = new JSONObject();
         try {
             jsonObject.put("userAccount", userNameString);
             jsonObject.put("userPassword", pswEncrypt);
-            jsonObjec.put("obj", jsonObject);
+            postJsonObject.put("obj", jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // 用户加密登录
-        netTask = NetRequestController.sendTSAHStrBaseServlet(netTask, mHandler, Constants.LOGINAPPUSERID, jsonObjec, "appLogin");
+        netTask = NetRequestController.sendTSAHStrBaseServlet(netTask, mHandler, Constants.LOGINAPPUSERID, postJsonObject, "appLogin");
     }
 
     @Override
@@ -246,10 +246,10 @@ public class LoadingActivity extends BaseActivity {
                                     objBody.toString());
                             if (jsonArray != null && jsonArray.length() != 0) {
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    JSONObject jsobTop = jsonArray
+                                    JSONObject jsonObject = jsonArray
                                             .getJSONObject(i);
                                     homeMiddleModels.add(ParseResponseUtils
-                                            .parse(jsobTop.toString(), HomeMiddleModels.class));
+                                            .parse(jsonObject.toString(), HomeMiddleModels.class));
                                 }
                             }
                         } catch (Exception e) {
