@@ -87,13 +87,13 @@ public class ChangeNickNameActivity extends BaseActivity implements View.OnClick
 					if (type.equals("1")) {
 						showToast("修改成功");
 						
-						String codeString=clearEditText.getText().toString().trim();
+						String inputString=clearEditText.getText().toString().trim();
 						if (from.equals("name")) {
-							Constants.loginUsersModels.setUserNickName(codeString);
+							Constants.loginUsersModels.setUserNickName(inputString);
 						}else if (from.equals("phone")) {
-							Constants.loginUsersModels.setUserPhone(codeString);
+							Constants.loginUsersModels.setUserPhone(inputString);
 						}else if (from.equals("email")) {
-							Constants.loginUsersModels.setUserEmail(codeString);
+							Constants.loginUsersModels.setUserEmail(inputString);
 						}
 						
 						finish();
@@ -122,7 +122,7 @@ public class ChangeNickNameActivity extends BaseActivity implements View.OnClick
 			break;
 		case R.id.finish:
 			// 保存
-			String codeString=clearEditText.getText().toString().trim();
+			String inputString=clearEditText.getText().toString().trim();
 			JSONObject jsonObject=new JSONObject();
 			JSONObject postJsonObject=new JSONObject();
 			try {
@@ -133,32 +133,32 @@ public class ChangeNickNameActivity extends BaseActivity implements View.OnClick
 				jsonObject.put("userPhone", "");
 				jsonObject.put("userEmail", "");
 				if (from.equals("name")) {
-					if (StringUtils.isNull(codeString)) {
+					if (StringUtils.isNull(inputString)) {
 						showToast("请输入昵称");
 						return;
-					}if (codeString.length()<6) {
+					}if (inputString.length()<6) {
 						showToast("昵称不得低于6位~");
 						return;
-					}if (codeString.length()>18) {
+					}if (inputString.length()>18) {
 						showToast("昵称不得超过18位~");
 						return;
 					}
-					jsonObject.put("userNickName", codeString+"");
+					jsonObject.put("userNickName", inputString+"");
 				}else if (from.equals("phone")) {
-					if (!StringUtils.isNull(codeString) && !MatcherUtils.isMobileNO(codeString)) {
+					if (!StringUtils.isNull(inputString) && !MatcherUtils.isMobileNO(inputString)) {
 						showToast("手机号码格式不正确");
 						return;
 					}
-					jsonObject.put("userPhone", ""+codeString);
+					jsonObject.put("userPhone", ""+inputString);
 				}else if (from.equals("email")) {
-					if (StringUtils.isNull(codeString)) {
+					if (StringUtils.isNull(inputString)) {
 						showToast("请输入邮箱地址");
 						return;
-					}if (!StringUtils.isNull(codeString) && !MatcherUtils.checkEmail(codeString)) {
+					}if (!StringUtils.isNull(inputString) && !MatcherUtils.checkEmail(inputString)) {
 						showToast("邮箱格式不正确");
 						return;
 					}
-					jsonObject.put("userEmail", ""+codeString);
+					jsonObject.put("userEmail", ""+inputString);
 				}
 				postJsonObject.put("obj",jsonObject);
 			} catch (JSONException e1) {
