@@ -131,14 +131,14 @@ public class MyInformationActivitys extends BaseActivity implements View.OnClick
 			startActivity(new Intent(this, ChangeNickNameActivity.class).putExtra("from", "email"));
 			break;
 		case R.id.user_city_linearLayout:
-			AreaModels provName = new AreaModels();
-			provName.setId(Constants.loginUsersModels.getUserProvince());
-			provName.setName(text(Constants.loginUsersModels.getProvName()));
-			AreaModels cityName = new AreaModels();
-			cityName.setId(Constants.loginUsersModels.getUserCity());
-			cityName.setName(text(Constants.loginUsersModels.getCityName()));
-			startActivity(new Intent(this, SelectCityActivity.class).putExtra("provName", provName)
-					.putExtra("cityName", cityName));
+			AreaModels province = new AreaModels();
+			province.setId(Constants.loginUsersModels.getUserProvince());
+			province.setName(text(Constants.loginUsersModels.getProvName()));
+			AreaModels city = new AreaModels();
+			city.setId(Constants.loginUsersModels.getUserCity());
+			city.setName(text(Constants.loginUsersModels.getCityName()));
+			startActivity(new Intent(this, SelectCityActivity.class).putExtra("provName", province)
+					.putExtra("cityName", city));
 			break;
 		default:
 			break;

@@ -37,8 +37,8 @@ public class SelectCityActivity extends BaseActivity implements
 	private List<AreaModels> proAreaModels;
 	private List<AreaModels> cityAreaModels;
 	private TextView selectedcity;
-	private AreaModels provName = new AreaModels();
-	private AreaModels cityName = new AreaModels();
+	private AreaModels province = new AreaModels();
+	private AreaModels city = new AreaModels();
 	private LinearLayout selectcityLayout;
 	private boolean isSelectedCity = false;
 
@@ -47,8 +47,8 @@ public class SelectCityActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		((GlobalState) getApplication()).addActivity(this);
 		setContentView(R.layout.select_city_activity);
-		provName = (AreaModels) getIntent().getSerializableExtra("provName");
-		cityName = (AreaModels) getIntent().getSerializableExtra("cityName");
+		province = (AreaModels) getIntent().getSerializableExtra("provName");
+		city = (AreaModels) getIntent().getSerializableExtra("cityName");
 		initView();
 		JSONObject jsonObject = new JSONObject();
 		try {
@@ -79,11 +79,11 @@ public class SelectCityActivity extends BaseActivity implements
 		selectcityLayout = (LinearLayout) findViewById(R.id.selected_city_linearLayout);
 		selectcityListView = (ListView) findViewById(R.id.select_city_listView1);
 		StringBuffer sb = new StringBuffer();
-		if (provName != null) {
-			sb.append(provName.getName());
+		if (province != null) {
+			sb.append(province.getName());
 		}
-		if (cityName != null) {
-			sb.append(cityName.getName());
+		if (city != null) {
+			sb.append(city.getName());
 		}
 		selectedcity.setText("" + sb.toString());
 		back.setOnClickListener(this);
@@ -103,12 +103,12 @@ public class SelectCityActivity extends BaseActivity implements
 					String type = object.optString("type");
 					if (type.equals("1")) {// 修改成功
 						showToast("修改成功");
-						Constants.loginUsersModels.setCityName(cityName
+						Constants.loginUsersModels.setCityName(city
 								.getName());
-						Constants.loginUsersModels.setProvName(provName
+						Constants.loginUsersModels.setProvName(province
 								.getName());
-						Constants.loginUsersModels.setUserCity(cityName.getId());
-						Constants.loginUsersModels.setUserProvince(provName
+						Constants.loginUsersModels.setUserCity(city.getId());
+						Constants.loginUsersModels.setUserProvince(province
 								.getId());
 						finish();
 					} else if (type.equals("0")) {// 修改失败
@@ -175,7 +175,7 @@ public class SelectCityActivity extends BaseActivity implements
 								jb.put("userId",
 										Constants.loginUsersModels.getUserId());
 								jb.put("userNickName", "");
-								jb.put("userProvince", provName.getId());
+								jb.put("userProvince", province.getId());
 								jb.put("userCity", "");
 								jb.put("userPhone", "");
 								jb.put("userEmail", "");
@@ -184,10 +184,10 @@ public class SelectCityActivity extends BaseActivity implements
 								e.printStackTrace();
 							}
 							mWaitDialog.show();
-							cityName = new AreaModels();
-							cityName.setId("");
-							cityName.setName("");
-							cityName.setParentId("");
+							city = new AreaModels();
+							city.setId("");
+							city.setName("");
+							city.setParentId("");
 							NetRequestController.sendTSAHStrBaseServlet(
 									null, mHandler,
 									Constants.CHANGEAPPUSERID,
@@ -258,7 +258,7 @@ public class SelectCityActivity extends BaseActivity implements
 			ViewHolder holder = (ViewHolder) convertView.getTag();
 			holder.nameTextView.setText(areaModels.get(position).getName() + "");
 			// 省列表标出所选的省，市列表标出所选的市
-			AreaModels selected = isSelectedCity ? cityName : provName;
+			AreaModels selected = isSelectedCity ? city : province;
 			if (selected != null && areaModels.get(position).getId().equals(selected.getId())) {
 				holder.layout.setVisibility(View.VISIBLE);
 			} else {
@@ -269,16 +269,16 @@ public class SelectCityActivity extends BaseActivity implements
 				@Override
 				public void onClick(View v) {
 					if (isSelectedCity) {
-						cityName = areaModels.get(position);
+						city = areaModels.get(position);
 						JSONObject jsonObject1 = new JSONObject();
 						JSONObject jsonObject = new JSONObject();
 						try {
 							jsonObject1.put("userId",
 									Constants.loginUsersModels.getUserId());
 							jsonObject1.put("userNickName", "");
-							jsonObject1.put("userProvince", provName.getId());
-							if (!StringUtils.isNull(cityName.getId())) {
-								jsonObject1.put("userCity", cityName.getId());
+							jsonObject1.put("userProvince", province.getId());
+							if (!StringUtils.isNull(city.getId())) {
+								jsonObject1.put("userCity", city.getId());
 							} else {
 								jsonObject1.put("userCity", "");
 							}
@@ -295,7 +295,7 @@ public class SelectCityActivity extends BaseActivity implements
 										jsonObject, "updateAppUser");
 					}
 					else{
-						provName = areaModels.get(position);
+						province = areaModels.get(position);
 						JSONObject jsonObject = new JSONObject();
 						try {
 							jsonObject.put("id", areaModels.get(position).getId());
