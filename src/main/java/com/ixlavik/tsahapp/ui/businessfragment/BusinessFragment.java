@@ -106,8 +106,7 @@ public class BusinessFragment extends BaseFragment {
         // 增加关注信息
         case Constants.INDEXATTENTIONID:
             if (flag && object != null && activity != null) {// activity is null until the tab is first opened
-                // After a successful follow the categories are reloaded to show the new state. A
-                // duration of 0 is Toast.LENGTH_SHORT.
+                // After a successful follow the categories are reloaded to show the new state.
                 sendRequest();
                 Toast.makeText(activity, "关注成功", Toast.LENGTH_SHORT).show();
             }

@@ -106,8 +106,7 @@ public class DecisionFragment extends BaseFragment {
         // 增加关注信息
         case Constants.INDEXATTENTIONID:
             if (flag && object != null && activity != null) {// activity is null until the tab is first opened
-                // A successful follow reloads the categories. A duration of 0 is
-                // Toast.LENGTH_SHORT.
+                // A successful follow reloads the categories.
                 sendRequest();
                 Toast.makeText(activity, "关注成功", Toast.LENGTH_SHORT).show();
             }

@@ -120,7 +120,7 @@ public class MyIntegralActivity extends BaseActivity {
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				if (total > integralModels.size()
 						&& lastItem == integralModels.size()) {
-					// 0 is SCROLL_STATE_IDLE, so the footer appears only once scrolling stops.
+					// The footer appears only once scrolling stops.
 					if (scrollState == SCROLL_STATE_IDLE) {
 						moreView.setVisibility(View.VISIBLE);
 					}

@@ -129,7 +129,7 @@ public class MyQuestionsListActivity extends BaseActivity implements
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				if (total > myQuestionsModels.size()
 						&& lastItem == myQuestionsModels.size()) {
-					// 0 is SCROLL_STATE_IDLE. The footer is shown only when scrolling stops at the
+					// The footer is shown only when scrolling stops at the
 					// bottom and the server has more.
 					if (scrollState == SCROLL_STATE_IDLE) {
 						moreView.setVisibility(View.VISIBLE);
