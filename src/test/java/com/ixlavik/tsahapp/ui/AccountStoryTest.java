@@ -43,7 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The account story of issue 8, screen by screen against the stub server. */
+/** The account story, screen by screen against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountStoryTest {
 
